@@ -1,0 +1,268 @@
+package dev.quanetix.games.amongus.thread;
+
+import com.eu.habbo.Emulator;
+import com.eu.habbo.habbohotel.rooms.Room;
+import com.eu.habbo.habbohotel.rooms.RoomTile;
+import com.eu.habbo.habbohotel.rooms.RoomTileState;
+import com.eu.habbo.messages.outgoing.guides.GuideSessionPartnerIsPlayingComposer;
+import com.eu.habbo.messages.outgoing.rooms.ForwardToRoomComposer;
+import com.eu.habbo.messages.outgoing.rooms.users.RoomUnitOnRollerComposer;
+import com.eu.habbo.messages.outgoing.rooms.users.RoomUserRemoveComposer;
+
+import dev.quanetix.games.amongus.items.SpawnPoint;
+import dev.quanetix.games.amongus.objects.PlayerAmongUs;
+import dev.quanetix.games.amongus.player.AmongUsPlayerQueue;
+import dev.quanetix.games.amongus.room.AmongUsRoom;
+import dev.quanetix.games.amongus.room.RoomQueue;
+import dev.quanetix.games.amongus.tasks.AmongUsEndTask;
+import dev.quanetix.games.amongus.tasks.AmongUsRunTask;
+import dev.quanetix.games.amongus.util.RoomStatus;
+import dev.quanetix.websocket.WebSocketManager;
+import dev.quanetix.websocket.client.WebSocketClient;
+import dev.quanetix.websocket.outgoing.common.games.amongus.EndVotingComposer;
+import dev.quanetix.websocket.outgoing.common.games.amongus.TimeEntVotingComposer;
+import dev.quanetix.websocket.outgoing.common.games.amongus.initVotingComper;
+
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * Per-game state machine. Each scheduled tick reads room.status and runs one step. Some steps
+ * reschedule the same instance with a new delay.
+ */
+public class AmongUsThread extends Thread {
+
+    public ScheduledFuture<?> future;
+    public AmongUsRoom room;
+    private RoomQueue pickedRoom;
+
+    /**
+     * Adds this instance to the shared AmongUs worker schedule. The delays are passed through as
+     * given.
+     */
+    public static void addTask(AmongUsThread task, int initDelay, int repeatDelay) {
+        AmongUslWorkerThread.addTask(task, initDelay, repeatDelay, AmongUslWorkerThread.AmongUsTasks);
+    }
+
+    public AmongUsThread(AmongUsRoom amongUsRoom, RoomQueue queue) {
+        this.room = amongUsRoom;
+        this.pickedRoom = queue;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            if (this.room.status == RoomStatus.GAME_END) {
+
+                AmongUsEndTask.exec(this.room);
+
+                // Stops repeating after the end task so that end handling happens only once.
+                future.cancel(false);
+                return;
+
+            } else if (this.room.status == RoomStatus.GAME) {
+
+                AmongUsRunTask.exec(this.room);
+                return;
+
+            } else if (this.room.status == RoomStatus.INIT_VOTING) {
+
+                AmongUsRunTask.exec(this.room);
+
+                // Pulls every player back to the lobby and starts a 60-tick vote countdown. The
+                // status change inside the loop makes this happen only on the first pass through
+                // here.
+                for (PlayerAmongUs playerAmongUs : this.room.players.values()) {
+
+                    if (Emulator.getGameEnvironment().getHabboManager().getHabbo(playerAmongUs.getPlayerId()) == null)
+                        continue;
+
+                    if (playerAmongUs.getHabboPlayer().getHabboInfo().getCurrentRoom() != null && playerAmongUs.getHabboPlayer().getHabboInfo().getCurrentRoom().getId() != this.room.getLobby())
+                        playerAmongUs.getHabboPlayer().getClient().sendResponse(new ForwardToRoomComposer(this.room.getLobby()));
+
+                    WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(playerAmongUs.getHabboPlayer().getHabboInfo().getId());
+                    if (wsClient != null) {
+                        wsClient.sendMessage(new initVotingComper(this.room));
+                        wsClient.sendMessage(new TimeEntVotingComposer(60));
+                    }
+
+                    this.room.timeEndVoting = 60;
+                    this.room.status = RoomStatus.VOTING;
+                }
+                return;
+
+            } else if (this.room.status == RoomStatus.VOTING) {
+
+                AmongUsRunTask.exec(this.room);
+
+                for (PlayerAmongUs playerAmongUs : this.room.players.values()) {
+
+                    WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(playerAmongUs.getHabboPlayer().getHabboInfo().getId());
+                    if (wsClient != null) {
+                        wsClient.sendMessage(new TimeEntVotingComposer(this.room.timeEndVoting));
+                    }
+
+                }
+
+                // everyone alive has voted: shorten the remaining countdown
+                if (this.room.getTotalAlive() == this.room.getTotalVoted() && this.room.timeEndVoting > 11)
+                    this.room.timeEndVoting = 11;
+
+                System.out.println("End Voting in : " + this.room.timeEndVoting);
+
+                Thread.sleep(1000);
+
+                // This is a post-decrement check. The count goes from timeEndVoting down to 0
+                // before ending, so 60 gives 61 ticks.
+                if (this.room.timeEndVoting-- == 0)
+                    this.room.status = RoomStatus.VOTING_END;
+
+                return;
+
+            } else if (this.room.status == RoomStatus.VOTING_END) {
+
+                AmongUsRunTask.exec(this.room);
+
+                for (final PlayerAmongUs player : this.room.players.values()) {
+
+                    // The first player with the most votes becomes expel. Ties keep the earlier
+                    // one, and zero votes still selects someone whenever players exist.
+                    if (this.room.expel == null) {
+                        this.room.expel = player;
+
+                    } else {
+                        if (this.room.expel.getVotes().size() < player.getVotes().size())
+                            this.room.expel = player;
+                    }
+
+                    // Votes are reset here so the next meeting starts clean.
+                    player.getVotes().clear();
+                    player.setVoted(false);
+                }
+
+                for (PlayerAmongUs p : this.room.players.values()) {
+
+                    WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(p.getHabboPlayer().getHabboInfo().getId());
+                    if (wsClient != null) {
+                        if (this.room.expel != null) {
+                            System.out.println("player expel: " + this.room.expel.getHabboPlayer().getHabboInfo().getUsername());
+                            wsClient.sendMessage(new EndVotingComposer(this.room.expel));
+                        } else
+                            wsClient.sendMessage(new EndVotingComposer(null));
+                    }
+
+                }
+
+                if (this.room.expel != null) {
+                    // Looks the player up again by id so that a player who left during the vote is
+                    // skipped.
+                    final PlayerAmongUs player2 = this.room.players.get(this.room.expel.getPlayerId());
+                    if (player2 != null) {
+                        player2.setDeath(true);
+                        player2.getHabboPlayer().getRoomUnit().setInvisible(true);
+                        player2.getHabboPlayer().getHabboInfo().getCurrentRoom().sendComposer(new RoomUserRemoveComposer(player2.getHabboPlayer().getRoomUnit()).compose());
+                    }
+                }
+                // Holds the result on screen for four seconds before play resumes. The thread is
+                // blocked during this time.
+                Thread.sleep(4000);
+
+                this.room.expel = null;
+                this.room.status = RoomStatus.GAME;
+                return;
+
+            } else if (this.room.status == RoomStatus.STAGE_RUNNING) {
+
+                AmongUsRunTask.exec(this.room);
+
+                // Unfreezes every player after the spawn delay, then play begins.
+                for (PlayerAmongUs playerAmongUs : this.room.players.values())
+                    playerAmongUs.getHabboPlayer().getRoomUnit().setCanWalk(true);
+
+                this.room.status = RoomStatus.GAME;
+                return;
+
+            } else if (this.room.status == RoomStatus.STAGE_STARTING) {
+
+                for (PlayerAmongUs playerAmongUs : this.room.players.values()) {
+
+                    final Room room = playerAmongUs.getHabboPlayer().getHabboInfo().getCurrentRoom();
+                    if (room != null) {
+
+                        // Gives each player their role effect and slides them to their role's
+                        // spawn tile.
+                        room.giveEffect(playerAmongUs.getHabboPlayer().getRoomUnit(), playerAmongUs.getAmongType().getEnable(), -1);
+                        SpawnPoint point = playerAmongUs.getAmongType().getSpawnPoint();
+                        RoomTile t = new RoomTile((short) point.x, (short) point.y, (short) point.z, RoomTileState.OPEN, true);
+                        room.sendComposer(new RoomUnitOnRollerComposer(playerAmongUs.getHabboPlayer().getRoomUnit(), t, room).compose());
+                        playerAmongUs.getHabboPlayer().getClient().sendResponse(new GuideSessionPartnerIsPlayingComposer(true));
+                        playerAmongUs.getHabboPlayer().getRoomUnit().setCanWalk(true);
+
+                    }
+
+                }
+
+                this.room.status = RoomStatus.STAGE_RUNNING;
+                // Reschedules with a 5 s start delay and a 150 ms repeat.
+                addTask(this, 5000, 150);
+                return;
+
+            } else if (this.room.status == RoomStatus.STAGE_LOADING) {
+
+                // The status is set just above, so the check always passes. The loading tick swaps
+                // to a one-shot 6 s start.
+                this.room.status = RoomStatus.STAGE_STARTING;
+                System.out.println("STAGE LOADING");
+
+                if (this.room.status == RoomStatus.STAGE_STARTING) {
+                    System.out.println("Currently starting...");
+                    this.future.cancel(false);
+                    addTask(this, 6000, 0);
+                }
+                return;
+
+            } else if (this.room.status == RoomStatus.TIMER_TO_LOBBY) {
+
+                System.out.println("TEMPS AVANT LANCEMENT: " + this.room.timeToStart);
+
+                // One player or none cancels the countdown and closes the game.
+                if (this.pickedRoom.players.size() == 1) {
+                    this.room.status = RoomStatus.CLOSE;
+                    return;
+                }
+
+                if (this.pickedRoom.players.isEmpty()) {
+                    this.room.status = RoomStatus.CLOSE;
+                    return;
+                }
+
+                // Counts down one step per tick. Launch happens when the value reaches 0 before it
+                // is decremented.
+                if (this.room.timeToStart-- != 0)
+                    return;
+
+                this.future.cancel(false);
+
+                if (this.pickedRoom.players.size() != 1) {
+                    AmongUsPlayerQueue.roomLoaded(this.room);
+                    this.room.status = RoomStatus.STAGE_LOADING;
+                    // Moves to the loading step at five ticks per second.
+                    addTask(this, 100, (1_000 / 5));
+
+                    return;
+                }
+
+                this.room.status = RoomStatus.CLOSE;
+
+            }
+        } catch (Exception ex) {
+            // Any failure stops this game's schedule entirely, so the status is never advanced
+            // again.
+            future.cancel(false);
+            ex.printStackTrace();
+            System.out.println("AmongUsEngine " + ex);
+        }
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package dev.quanetix.websocket.incoming.common.casino.blackjack;
+
+import dev.quanetix.casino.blackjack.BlackjackGame;
+import dev.quanetix.casino.blackjack.BlackjackGlobals;
+import dev.quanetix.casino.blackjack.BlackjackPlayer;
+import dev.quanetix.websocket.client.WebSocketClient;
+import dev.quanetix.websocket.incoming.IncomingWebMessage;
+
+public class StandBlackjackEvent extends IncomingWebMessage<StandBlackjackEvent.JSONStandBlackjackEvent> {
+    public StandBlackjackEvent() {
+        super(JSONStandBlackjackEvent.class);
+    }
+
+    @Override
+    public void handle(WebSocketClient client, JSONStandBlackjackEvent message) throws InterruptedException {
+        if(client.getHabbo() != null) {
+            for(BlackjackGame game : BlackjackGlobals.blackjackGames) {
+                if(game.furniId == message.furniId) {
+                    for(BlackjackPlayer p : game.players) {
+                        if(p.player.getHabbo().getHabboInfo().getId() == client.getHabbo().getHabboInfo().getId()) {
+                            p.skip = true;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    static class JSONStandBlackjackEvent {
+        int furniId;
+    }
+}

@@ -1,0 +1,39 @@
+package dev.quanetix.websocket.incoming.common.profile;
+
+import com.eu.habbo.Emulator;
+import com.eu.habbo.habbohotel.users.Habbo;
+
+import dev.quanetix.websocket.client.WebSocketClient;
+import dev.quanetix.websocket.incoming.IncomingWebMessage;
+import dev.quanetix.websocket.outgoing.common.profile.ProfileExtraComposer;
+
+import java.io.File;
+
+public class DeleteAvatarEvent extends IncomingWebMessage<DeleteAvatarEvent.DeleteAvatarEventJSON> {
+
+    public DeleteAvatarEvent() {
+        super(DeleteAvatarEventJSON.class);
+    }
+
+    @Override
+    public void handle(WebSocketClient client, DeleteAvatarEventJSON message) throws InterruptedException {
+        if (client.getHabbo() != null) {
+            Habbo habbo = client.getHabbo();
+
+            String avatarPath = Emulator.getConfig().getValue("avatar_path", "/home/user/");
+            String fileName = "avatar_" + habbo.getHabboInfo().getId() + ".png";
+            File myObj = new File(avatarPath + fileName);
+
+            if (myObj.delete()) {
+                System.out.println("Deleted the file: " + myObj.getName());
+            } else {
+                System.out.println("Failed to delete the file.");
+            }
+
+            client.sendMessage(new ProfileExtraComposer(habbo.getHabboInfo()));
+        }
+    }
+
+    static class DeleteAvatarEventJSON {
+    }
+}

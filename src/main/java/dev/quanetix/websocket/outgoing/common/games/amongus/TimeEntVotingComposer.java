@@ -1,0 +1,15 @@
+package dev.quanetix.websocket.outgoing.common.games.amongus;
+
+import com.google.gson.JsonPrimitive;
+
+import dev.quanetix.websocket.outgoing.OutgoingWebMessage;
+
+/**
+ * Sends the remaining voting time under "timeVoting"; the unit is set by the caller.
+ */
+public class TimeEntVotingComposer extends OutgoingWebMessage {
+    public TimeEntVotingComposer(int time) {
+        super("countEndVoting");
+        data.add("timeVoting", new JsonPrimitive(time));
+    }
+}
