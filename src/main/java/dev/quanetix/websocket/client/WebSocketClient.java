@@ -1,0 +1,41 @@
+package dev.quanetix.websocket.client;
+
+import com.eu.habbo.Emulator;
+import com.eu.habbo.habbohotel.users.Habbo;
+
+import dev.quanetix.websocket.outgoing.OutgoingWebMessage;
+
+import org.java_websocket.WebSocket;
+
+/**
+ * One websocket connection; it is bound to a user id once the client sends a valid sso ticket.
+ */
+public class WebSocketClient {
+    private final WebSocket connection;
+    private volatile int userId;
+
+    public WebSocketClient(WebSocket connection) {
+        this.connection = connection;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * The online Habbo this socket is bound to, or null while unbound or while the user is offline.
+     */
+    public Habbo getHabbo() {
+        return userId > 0 ? Emulator.getGameEnvironment().getHabboManager().getHabbo(userId) : null;
+    }
+
+    public void sendMessage(OutgoingWebMessage message) {
+        if (connection.isOpen()) {
+            connection.send(message.toJson());
+        }
+    }
+}

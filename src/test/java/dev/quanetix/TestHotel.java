@@ -1,0 +1,163 @@
+package dev.quanetix;
+
+import com.eu.habbo.Emulator;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.URI;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Boots the stand-in hotel with the plug-in once per test JVM, records what the stand-in prints,
+ * and gives tests a websocket client.
+ */
+public final class TestHotel {
+    private static final List<String> lines = new CopyOnWriteArrayList<>();
+    private static boolean booted;
+
+    private TestHotel() {
+    }
+
+    public static synchronized void boot() throws Exception {
+        if (booted) {
+            return;
+        }
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            private final StringBuilder line = new StringBuilder();
+
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                if (b == '\n') {
+                    lines.add(line.toString());
+                    line.setLength(0);
+                } else {
+                    line.append((char) b);
+                }
+            }
+        }, true));
+        Emulator.boot();
+        booted = true;
+    }
+
+    /** Runs one console line, as typed at the start's console. */
+    public static void console(String line) {
+        Emulator.command(line);
+    }
+
+    /** Lines printed since the mark, e.g. "-> alice BubbleAlertComposer ...". */
+    public static List<String> printedSince(int mark) {
+        return lines.subList(mark, lines.size());
+    }
+
+    public static int mark() {
+        return lines.size();
+    }
+
+    /** Waits until a line containing the text is printed after the mark. */
+    public static boolean awaitPrinted(int mark, String text, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            if (printedSince(mark).stream().anyMatch(l -> l.contains(text))) {
+                return true;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    public static void sql(String statement, Object... params) throws Exception {
+        try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
+             PreparedStatement prepared = connection.prepareStatement(statement)) {
+            for (int i = 0; i < params.length; i++) {
+                prepared.setObject(i + 1, params[i]);
+            }
+            prepared.execute();
+        }
+    }
+
+    /** The first column of the first row, or null. */
+    public static String query(String statement, Object... params) throws Exception {
+        try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
+             PreparedStatement prepared = connection.prepareStatement(statement)) {
+            for (int i = 0; i < params.length; i++) {
+                prepared.setObject(i + 1, params[i]);
+            }
+            try (ResultSet set = prepared.executeQuery()) {
+                return set.next() ? set.getString(1) : null;
+            }
+        }
+    }
+
+    /** A websocket connected to the plug-in, bound with the ticket when one is given. */
+    public static Ws connect(String ticket) throws Exception {
+        Ws ws = new Ws(new URI("ws://127.0.0.1:" + Emulator.getConfig().getInt("ws.port", 2096)));
+        if (!ws.connectBlocking(5, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("websocket did not connect");
+        }
+        if (ticket != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("ticket", ticket);
+            ws.send("sso", data);
+        }
+        return ws;
+    }
+
+    public static class Ws extends org.java_websocket.client.WebSocketClient {
+        private final LinkedBlockingQueue<JsonObject> received = new LinkedBlockingQueue<>();
+
+        Ws(URI uri) {
+            super(uri);
+        }
+
+        public void send(String header, JsonObject data) {
+            JsonObject message = new JsonObject();
+            message.addProperty("header", header);
+            message.add("data", data);
+            send(message.toString());
+        }
+
+        /** Sends a message whose data is given as JSON text. */
+        public void send(String header, String data) {
+            send(header, JsonParser.parseString(data).getAsJsonObject());
+        }
+
+        /** The data of the next message with the header, or null when none comes in time. */
+        public JsonObject await(String header, long millis) throws InterruptedException {
+            long end = System.currentTimeMillis() + millis;
+            JsonObject message;
+            while ((message = received.poll(Math.max(1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) != null) {
+                if (message.get("header").getAsString().equals(header)) {
+                    return message.getAsJsonObject("data");
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            received.add(JsonParser.parseString(message).getAsJsonObject());
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}
