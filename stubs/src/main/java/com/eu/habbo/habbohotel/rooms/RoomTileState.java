@@ -1,0 +1,8 @@
+// Stand-in for the hotel server host (not the real server): written only from how the project calls it.
+package com.eu.habbo.habbohotel.rooms;
+
+public enum RoomTileState {
+    OPEN,
+    BLOCKED,
+    INVALID
+}

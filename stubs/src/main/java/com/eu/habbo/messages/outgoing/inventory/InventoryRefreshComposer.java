@@ -1,0 +1,11 @@
+// Stand-in for the hotel server host (not the real server): written only from how the project calls it.
+package com.eu.habbo.messages.outgoing.inventory;
+
+
+import com.eu.habbo.messages.outgoing.MessageComposer;
+
+public class InventoryRefreshComposer extends MessageComposer {
+
+    public InventoryRefreshComposer() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the hotel server host (not the real server): written only from how the project calls it.
+package com.eu.habbo.messages.outgoing.rooms.items;
+
+import com.eu.habbo.habbohotel.users.HabboItem;
+import com.eu.habbo.messages.outgoing.MessageComposer;
+
+public class ItemStateComposer extends MessageComposer {
+    private final HabboItem item;
+    private final String state;
+
+    public ItemStateComposer(HabboItem item, String state) {
+        this.item = item;
+        this.state = state;
+    }
+}
