@@ -31,7 +31,7 @@ public class CasinoGame implements Runnable {
   @Override
   public void run() {
     try {
-      Thread.sleep(gameDelay);
+      Thread.sleep(gameDelay());
     } catch (InterruptedException e) {
       e.printStackTrace();
     }

@@ -1,5 +1,6 @@
 package dev.quanetix.utils;
 
+import com.eu.habbo.Emulator;
 import com.eu.habbo.habbohotel.users.Habbo;
 import com.eu.habbo.messages.outgoing.generic.alerts.BubbleAlertComposer;
 import com.eu.habbo.messages.outgoing.generic.alerts.BubbleAlertKeys;
@@ -41,11 +42,10 @@ public class UtilityMethods {
      */
     public static THashMap<String, String> BubbleAlertWinner(Habbo habbo) {
         THashMap<String, String> keys = new THashMap<>();
-        // TODO(issue 3): the winner bubble's keys and text.
         keys.put("display", "BUBBLE");
         keys.put("username", habbo.getHabboInfo().getUsername());
         keys.put("look", habbo.getHabboInfo().getLook());
-        keys.put("message", habbo.getHabboInfo().getUsername());
+        keys.put("message", Emulator.getTexts().getValue("rewards.winner.message").replace("%WINNER%", habbo.getHabboInfo().getUsername()));
         return keys;
     }
 }

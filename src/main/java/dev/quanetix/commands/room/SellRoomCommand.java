@@ -59,10 +59,10 @@ public class SellRoomCommand extends Command implements EventListener{
 		                return true;
 		            }
 
-		            // Rooms with a guild are refused; in either branch no sale is stored here.
+		            // Rooms with a guild are refused; otherwise the sale is stored as SellRoomEvent does.
 		            if (room.hasGuild()) {
 		            	gameClient.getHabbo().whisper("Der Raum hat derzeit eine Gruppe", RoomChatMessageBubbles.ALERT);
-		            } else {
+		            } else if (BattlePass.roomSales.addRoomSale(room.getId(), currency, price, room.getName(), "")) {
 		                gameClient.getHabbo().whisper("Zimmer erfolgreich zum Verkauf angeboten!", RoomChatMessageBubbles.ALERT);
 		            }
 

@@ -1,18 +1,24 @@
 package dev.quanetix.data.battlepass;
 
-import com.eu.habbo.Emulator;
+import dev.quanetix.data.querys.BattlePassDao;
+
+import java.util.Map;
 
 /**
- * Battle pass settings by key, such as "battle.pass.end" (the season end as a unix timestamp).
+ * Battle pass settings by key, such as "battle.pass.end" (the season end as a unix timestamp) and
+ * "battle.pass.level.xp" (the XP one level takes), read once from the battle_pass_settings table.
  */
 public class BattlePassConfig {
+    private final Map<String, String> settings = BattlePassDao.loadSettings();
 
     /**
-     * Returns 0 for an unknown key.
+     * Returns 0 for an unknown key or a value that is not a number.
      */
     public int getInt(String key) {
-        // TODO(issue 3): decide where the battle pass settings live; they are read from the
-        // emulator settings for now.
-        return Emulator.getConfig().getInt(key, 0);
+        try {
+            return Integer.parseInt(settings.getOrDefault(key, "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

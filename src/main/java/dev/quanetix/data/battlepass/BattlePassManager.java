@@ -1,6 +1,7 @@
 package dev.quanetix.data.battlepass;
 
 import dev.quanetix.data.battlepass.habbo.HabboLevel;
+import dev.quanetix.data.querys.BattlePassDao;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,8 +22,9 @@ public class BattlePassManager {
 
     public BattlePassManager() {
         long millis = System.currentTimeMillis();
-        // TODO(issue 3): load missions and rewards through BattlePassDao.loadMissions() and
-        // loadRewards().
+        missions = BattlePassDao.loadMissions();
+        rewards = BattlePassDao.loadRewards();
+        LOGGER.info("Loaded " + missions.size() + " missions and " + rewards.size() + " rewards!");
         LOGGER.info("Battle Pass Manager -> Loaded! (" + (System.currentTimeMillis() - millis) + " MS)");
     }
 
@@ -53,7 +55,7 @@ public class BattlePassManager {
     }
 
     public void dispose() {
-        // TODO(issue 3): save online players' progress before clearing.
+        // Progress is saved as it changes, so nothing is left to save here.
         onlinePlayers.clear();
         missions.clear();
         rewards.clear();

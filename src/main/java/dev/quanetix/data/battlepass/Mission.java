@@ -22,6 +22,10 @@ public class Mission {
      * XP given when the mission is completed.
      */
     private final int xp;
+    /**
+     * The player's count toward amount; 0 on the definitions the manager holds.
+     */
+    private int progress;
 
     /**
      * Reads one row of the battle_pass_missions table.
@@ -36,11 +40,45 @@ public class Mission {
         this.xp = set.getInt("xp");
     }
 
+    /**
+     * One player's copy of a mission definition, with that player's progress.
+     */
+    public Mission(Mission mission, int progress) {
+        this.id = mission.id;
+        this.categoryId = mission.categoryId;
+        this.type = mission.type;
+        this.title = mission.title;
+        this.description = mission.description;
+        this.amount = mission.amount;
+        this.xp = mission.xp;
+        this.progress = progress;
+    }
+
     public int getId() {
         return id;
     }
 
     public int getCategoryId() {
         return categoryId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public int getXp() {
+        return xp;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 }

@@ -25,4 +25,20 @@ public class Reward {
         this.data = set.getString("data");
         this.amount = set.getInt("amount");
     }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
 }

@@ -1,7 +1,12 @@
 package dev.quanetix.data.querys;
 
+import com.eu.habbo.Emulator;
+
 import dev.quanetix.data.rewards.Reward;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +17,23 @@ public class RewardDao {
      */
     public static Map<Integer, Reward> loadRewards() {
         Map<Integer, Reward> rewards = new HashMap<>();
-        // TODO(issue 3): load the reward rows (new Reward(set) per row).
+
+        try (Connection conn = Emulator.getDatabase().getDataSource().getConnection()) {
+            try (Statement statement = conn.createStatement()) {
+                try (ResultSet set = statement.executeQuery("SELECT * FROM rewards")) {
+                    while (set.next()) {
+                        try {
+                            rewards.put(set.getInt("id"), new Reward(set));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
         return rewards;
     }
 }

@@ -1,8 +1,13 @@
 package dev.quanetix.data.rooms;
 
+import com.eu.habbo.Emulator;
 import com.eu.habbo.habbohotel.rooms.Room;
 import com.eu.habbo.habbohotel.users.Habbo;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +24,22 @@ public class RoomSaleManager {
 
     public RoomSaleManager() {
         long millis = System.currentTimeMillis();
-        // TODO(issue 6): load the stored sales into roomSales.
+        // The sales stored in room_sales are listed again at start; a bad row is skipped.
+        try (Connection conn = Emulator.getDatabase().getDataSource().getConnection()) {
+            try (Statement s = conn.createStatement()) {
+                try (ResultSet set = s.executeQuery("SELECT * FROM room_sales")) {
+                    while (set.next()) {
+                        try {
+                            roomSales.add(new RoomSale(set));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         LOGGER.info("Room Sale Manager -> Loaded! (" + (System.currentTimeMillis() - millis) + " MS)");
     }
 
@@ -41,16 +61,45 @@ public class RoomSaleManager {
      * Returns true when the sale was stored and listed.
      */
     public boolean addRoomSale(int roomId, int currency, int price, String roomName, String saleDescription) {
-        // TODO(issue 6): store the sale and add it to roomSales.
-        return false;
+        RoomSale sale = new RoomSale(roomId, currency, price, roomName, saleDescription);
+
+        try (Connection conn = Emulator.getDatabase().getDataSource().getConnection()) {
+            try (PreparedStatement stmt = conn.prepareStatement("INSERT INTO room_sales (room_id, currency, price, room_name, sale_description) VALUES (?, ?, ?, ?, ?)")) {
+                stmt.setInt(1, sale.getRoomId());
+                stmt.setInt(2, sale.getCurrency());
+                stmt.setInt(3, sale.getPrice());
+                stmt.setString(4, sale.getRoomName());
+                stmt.setString(5, sale.getSaleDescription());
+                stmt.executeUpdate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+
+        synchronized (roomSales) {
+            roomSales.add(sale);
+        }
+        return true;
     }
 
     /**
      * Returns true when a listed sale was removed.
      */
     public boolean removeRoomSale(int roomId) {
-        // TODO(issue 6): delete the stored sale and remove it from roomSales.
-        return false;
+        try (Connection conn = Emulator.getDatabase().getDataSource().getConnection()) {
+            try (PreparedStatement stmt = conn.prepareStatement("DELETE FROM room_sales WHERE room_id = ?")) {
+                stmt.setInt(1, roomId);
+                stmt.executeUpdate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+
+        synchronized (roomSales) {
+            return roomSales.removeIf(sale -> sale.getRoomId() == roomId);
+        }
     }
 
     /**
@@ -58,7 +107,46 @@ public class RoomSaleManager {
      * checked the buyer's balance.
      */
     public boolean buyRoom(RoomSale sale, Habbo buyer, int ownerId, Room room) {
-        // TODO(issue 6): charge, pay, transfer ownership and remove the sale.
-        return false;
+        Habbo seller = Emulator.getGameEnvironment().getHabboManager().getHabbo(ownerId);
+
+        // A currency of -1 is credits, any other value a points type, as in the buyer's check.
+        if (sale.getCurrency() == -1) {
+            buyer.giveCredits(-sale.getPrice());
+        } else {
+            buyer.givePoints(sale.getCurrency(), -sale.getPrice());
+        }
+
+        // An online seller is paid through the hotel; an offline seller's stored balance is raised.
+        if (seller != null) {
+            if (sale.getCurrency() == -1) {
+                seller.giveCredits(sale.getPrice());
+            } else {
+                seller.givePoints(sale.getCurrency(), sale.getPrice());
+            }
+        } else {
+            try (Connection conn = Emulator.getDatabase().getDataSource().getConnection()) {
+                if (sale.getCurrency() == -1) {
+                    try (PreparedStatement stmt = conn.prepareStatement("UPDATE users SET credits = credits + ? WHERE id = ?")) {
+                        stmt.setInt(1, sale.getPrice());
+                        stmt.setInt(2, ownerId);
+                        stmt.executeUpdate();
+                    }
+                } else {
+                    try (PreparedStatement stmt = conn.prepareStatement("INSERT INTO users_currency (user_id, type, amount) VALUES (?, ?, ?) ON DUPLICATE KEY UPDATE amount = amount + ?")) {
+                        stmt.setInt(1, ownerId);
+                        stmt.setInt(2, sale.getCurrency());
+                        stmt.setInt(3, sale.getPrice());
+                        stmt.setInt(4, sale.getPrice());
+                        stmt.executeUpdate();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        room.setOwner(buyer.getHabboInfo().getId(), buyer.getHabboInfo().getUsername());
+
+        return removeRoomSale(room.getId());
     }
 }

@@ -35,8 +35,8 @@ public class WiredEffectYoutubeSound extends WiredEffectWhisper {
 
         Collection<Habbo> habbos = room.getHabbos();
 
-        // A missing attribute or "1" counts as on. Either state sends the URL, then the stored
-        // state flips, so the next run sends an empty string to stop it.
+        // A missing attribute or "1" counts as on and sends the URL; the stored state flips to
+        // "0", so the next run sends an empty string to stop it.
         Boolean soundStatus = room.getAttribute(this.KEY_ATTRIBUTE) == null || room.getAttribute(this.KEY_ATTRIBUTE).equals("1");
 
         // The URL is checked before toggling, so a bad URL leaves the state unchanged.
@@ -47,7 +47,7 @@ public class WiredEffectYoutubeSound extends WiredEffectWhisper {
         if (!soundStatus) {
             room.setAttribute(this.KEY_ATTRIBUTE, "1");
         } else {
-            room.removeAttribute(this.KEY_ATTRIBUTE);
+            room.setAttribute(this.KEY_ATTRIBUTE, "0");
         }
 
         for (Habbo h : habbos) {

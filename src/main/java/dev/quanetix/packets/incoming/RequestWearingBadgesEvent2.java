@@ -1,6 +1,9 @@
 package dev.quanetix.packets.incoming;
 
 import com.eu.habbo.messages.incoming.MessageHandler;
+import com.eu.habbo.messages.outgoing.users.UserBadgesComposer;
+
+import dev.quanetix.data.querys.UserDao;
 
 /**
  * Packet 2091: a client asks which badges a user is wearing.
@@ -9,6 +12,8 @@ public class RequestWearingBadgesEvent2 extends MessageHandler {
 
     @Override
     public void handle() throws Exception {
-        // TODO(issue 9): read the user id and answer with the badges that user wears.
+        int userId = this.packet.readInt();
+        // Read from storage, so an offline user's badges are answered too.
+        this.client.sendResponse(new UserBadgesComposer(userId, UserDao.getWearingBadges(userId)));
     }
 }

@@ -126,16 +126,19 @@ public class AmongUsThread extends Thread {
                 for (final PlayerAmongUs player : this.room.players.values()) {
 
                     // The first player with the most votes becomes expel. Ties keep the earlier
-                    // one, and zero votes still selects someone whenever players exist.
+                    // one; with no votes at all nobody is expelled.
                     if (this.room.expel == null) {
-                        this.room.expel = player;
+                        if (!player.getVotes().isEmpty())
+                            this.room.expel = player;
 
                     } else {
                         if (this.room.expel.getVotes().size() < player.getVotes().size())
                             this.room.expel = player;
                     }
+                }
 
-                    // Votes are reset here so the next meeting starts clean.
+                for (final PlayerAmongUs player : this.room.players.values()) {
+                    // Votes are reset only once expel is chosen, so the next meeting starts clean.
                     player.getVotes().clear();
                     player.setVoted(false);
                 }
@@ -227,11 +230,13 @@ public class AmongUsThread extends Thread {
 
                 // One player or none cancels the countdown and closes the game.
                 if (this.pickedRoom.players.size() == 1) {
+                    this.future.cancel(false);
                     this.room.status = RoomStatus.CLOSE;
                     return;
                 }
 
                 if (this.pickedRoom.players.isEmpty()) {
+                    this.future.cancel(false);
                     this.room.status = RoomStatus.CLOSE;
                     return;
                 }

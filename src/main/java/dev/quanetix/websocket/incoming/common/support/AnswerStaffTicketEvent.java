@@ -48,9 +48,9 @@ public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicket
                     ticket.messages.add(msg);
 
                     // channelId stays null until the channel-creation callback in
-                    // CreateTicketEvent runs, so a lookup may find nothing and the Discord echo is
-                    // skipped.
-                    TextChannel channel = Main.api.getTextChannelById(ticket.channelId);
+                    // CreateTicketEvent runs; without it, or without the bot, the lookup and the
+                    // Discord echo are skipped.
+                    TextChannel channel = Main.api == null || ticket.channelId == null ? null : Main.api.getTextChannelById(ticket.channelId);
                     if(channel != null) {
                         channel.sendMessage("**" + msg.username + "**: " + message.response).queue();
                     }

@@ -45,7 +45,8 @@ public class AnswerTicketEvent extends IncomingWebMessage<AnswerTicketEvent.Crea
 
                     ticket.messages.add(msg);
 
-                    TextChannel channel = Main.api.getTextChannelById(ticket.channelId);
+                    // Skipped without the bot or before the ticket has a channel.
+                    TextChannel channel = Main.api == null || ticket.channelId == null ? null : Main.api.getTextChannelById(ticket.channelId);
                     if(channel != null) {
                         channel.sendMessage("**" + msg.username + "**: " + message.response).queue();
                     }

@@ -42,9 +42,9 @@ public class CreateTicketEvent extends IncomingWebMessage<CreateTicketEvent.Crea
             Globals.tickets.add(ticket);
 
             // discord stuff
-            Guild guild = Main.api.getGuildById(Main.GUILD_ID);
-            // If the guild or category is missing, the ticket exists with no channel and replies
-            // are never echoed to Discord.
+            Guild guild = Main.api == null ? null : Main.api.getGuildById(Main.GUILD_ID);
+            // If the bot is offline or the guild or category is missing, the ticket exists with no
+            // channel and replies are never echoed to Discord.
             if (guild != null) {
                 Category category = guild.getCategoryById(Main.CATEGORY_SUPPORT_ID);
                 if (category != null) {

@@ -1,0 +1,222 @@
+package dev.quanetix;
+
+import com.eu.habbo.Emulator;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import dev.quanetix.data.collectorpark.CollectorParkGlobals;
+import dev.quanetix.data.collectorpark.CollectorPass;
+import dev.quanetix.websocket.WebSocketManager;
+import org.junit.jupiter.api.*;
+
+import java.time.Instant;
+
+import static dev.quanetix.TestHotel.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Jobs L1–L4 (collector park) and R1–R4 (room sales), in name order; sample users 600–608, rooms 600, 601, 6038. */
+@TestMethodOrder(MethodOrderer.MethodName.class)
+class CollectorParkRoomSaleTest {
+
+    @BeforeAll
+    static void reset() throws Exception {
+        boot();
+        sql("UPDATE users SET credits = CASE id WHEN 600 THEN 30000 WHEN 601 THEN 74000 WHEN 604 THEN 5000 WHEN 605 THEN 500 ELSE 0 END WHERE id BETWEEN 600 AND 608");
+        sql("UPDATE users_currency SET amount = IF(user_id = 605, 200, 0) WHERE user_id IN (604, 605) AND type = 5");
+        sql("DELETE FROM users_badges WHERE user_id BETWEEN 600 AND 608");
+        sql("DELETE FROM users_collector_pass WHERE player_id IN (600, 601)");
+        CollectorParkGlobals.collectorPasses.removeIf(p -> p.playerId == 600 || p.playerId == 601);
+        sql("UPDATE rooms SET owner_id = 604, owner_name = 'seller6' WHERE id IN (600, 601)");
+        BattlePass.roomSales.removeRoomSale(600);
+        BattlePass.roomSales.removeRoomSale(601);
+    }
+
+    static Ws user(String name, int room) throws Exception {
+        console("login sso-" + name);
+        if (room > 0) console("enter " + name + " " + room);
+        var clients = WebSocketManager.getInstance().getClientManager();
+        int id = Emulator.getGameEnvironment().getHabboManager().getHabbo(name).getHabboInfo().getId();
+        Object old = clients.getWebSocketClientForHabbo(id);
+        Ws ws = connect("sso-" + name);
+        for (int i = 0; i < 100 && clients.getWebSocketClientForHabbo(id) == old; i++) Thread.sleep(20); // bound
+        return ws;
+    }
+
+    static void expect(Ws ws, String header, String data, String printed) throws Exception {
+        int m = mark();
+        ws.send(header, data);
+        assertTrue(awaitPrinted(m, printed, 3000), printed);
+    }
+
+    static CollectorPass pass(int playerId) {
+        return CollectorParkGlobals.collectorPasses.stream().filter(p -> p.playerId == playerId).findFirst().orElseThrow();
+    }
+
+    static boolean seen(int mark, String prefix, String text, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            if (printedSince(mark).stream().anyMatch(l -> l.startsWith(prefix) && l.contains(text))) return true;
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    static String credits(int id) throws Exception {
+        return query("SELECT credits FROM users WHERE id = ?", id);
+    }
+
+    @Test
+    void l1_passPricesUpgradeAndRefusals() throws Exception {
+        Ws fan = user("parkfan", 0), vip = user("parkvip", 0);
+        expect(fan, "buyCollectorPass", "{\"type\":2}", "VIP sein");
+        expect(fan, "buyCollectorPass", "{\"type\":1}", "nun einen Sammelpass");
+        assertEquals("5000", credits(600));
+        expect(fan, "buyCollectorPass", "{\"type\":1}", "bereits diesen Pass");
+        expect(fan, "buyCollectorPass", "{\"type\":2}", "VIP sein");
+
+        expect(vip, "buyCollectorPass", "{\"type\":2}", "nicht genug Taler");
+        expect(vip, "buyCollectorPass", "{\"type\":1}", "nun einen Sammelpass");
+        expect(vip, "buyCollectorPass", "{\"type\":2}", "nicht genug Taler");
+        Emulator.getGameEnvironment().getHabboManager().getHabbo(601).giveCredits(1000);
+        expect(vip, "buyCollectorPass", "{\"type\":2}", "nun einen Sammelpass");
+        expect(vip, "buyCollectorPass", "{\"type\":1}", "nicht downgraden");
+        assertEquals("0", credits(601));
+        assertEquals("2", query("SELECT GROUP_CONCAT(type) FROM users_collector_pass WHERE player_id = 601"));
+        assertEquals("SP,SPPLUS", query("SELECT GROUP_CONCAT(badge_code ORDER BY badge_code) FROM users_badges WHERE user_id = 601"));
+    }
+
+    @Test
+    void l2_wheelGivesOneSpinPerDayAndTwoForVip() throws Exception {
+        int m = mark();
+        Ws one = user("spinner", 6038), two = user("spinvip", 6038);
+        one.send("spinCollectorParkRoullete", "{}");
+        assertNotNull(one.await("spinCollectorParkResult", 3000));
+        expect(one, "spinCollectorParkRoullete", "{}", "You have roll your spin daily");
+        two.send("spinCollectorParkRoullete", "{}");
+        two.send("spinCollectorParkRoullete", "{}");
+        assertNotNull(two.await("spinCollectorParkResult", 3000));
+        assertNotNull(two.await("spinCollectorParkResult", 3000));
+        expect(two, "spinCollectorParkRoullete", "{}", "You have roll your spin daily");
+        // the prize follows the wheel animation (12 s)
+        assertTrue(awaitPrinted(m, "Congratulations, you have been rewarded", 15000));
+        assertTrue(awaitPrinted(m, "Du wurdest mit", 3000));
+    }
+
+    @Test
+    void l3_checkerPaysDropsRaisesLevelsAndSendsStats() throws Exception {
+        Ws drop = user("dropper", 6038);
+        user("dropvip", 6038);
+        user("nopass6", 6038);
+        CollectorPass normal = pass(606), vip = pass(607);
+        normal.level = 1;
+        normal.xp = CollectorParkGlobals.HOURS_TO_LEVEL_2 - 1;
+        vip.level = 2;
+        vip.xp = CollectorParkGlobals.HOURS_TO_LEVEL_3 - 1;
+        normal.xpTimerColector = vip.xpTimerColector = 0;
+        int minutes = CollectorParkGlobals.MINUTES_NEXT_DROP, m = mark();
+        CollectorParkGlobals.MINUTES_NEXT_DROP = 0;
+        Thread checker = new Thread(() -> {
+            try {
+                CollectorParkGlobals.collectorParkChecker();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        checker.start();
+        JsonObject stats = drop.await("collectorParkStats", 5000);
+        boolean vipUp = seen(m, "-> dropvip ", "Du hast dein Level im Sammelpark", 5000);
+        boolean sentAway = awaitPrinted(m, "-> nopass6 HotelViewComposer", 3000);
+        checker.interrupt();
+        checker.join();
+        CollectorParkGlobals.MINUTES_NEXT_DROP = minutes;
+        CollectorParkGlobals.TIME_NEXT_DROP = (int) Instant.now().getEpochSecond() + minutes * 60;
+
+        assertNotNull(stats);
+        assertEquals(2, stats.get("level").getAsInt());
+        assertEquals(CollectorParkGlobals.HOURS_TO_LEVEL_2, stats.get("xp").getAsInt());
+        assertEquals(CollectorParkGlobals.LEVEL_2_PRICE, stats.get("price").getAsInt());
+        assertTrue(vipUp && sentAway);
+        assertEquals(String.valueOf(CollectorParkGlobals.LEVEL_1_PRICE), credits(606));
+        assertEquals(String.valueOf(CollectorParkGlobals.VIP_LEVEL_2_PRICE), credits(607));
+        assertEquals("3/" + CollectorParkGlobals.HOURS_TO_LEVEL_3, query("SELECT CONCAT(level, '/', xp) FROM users_collector_pass WHERE player_id = 607"));
+    }
+
+    @Test
+    void l4_leavingParkRoomSendsExit() throws Exception {
+        Ws ws = user("parkfan", 6038);
+        console("enter parkfan 1");
+        assertNotNull(ws.await("exitCollectorPark", 3000));
+        console("enter parkfan 2");
+        assertNull(ws.await("exitCollectorPark", 500));
+    }
+
+    @Test
+    void r1_sellOverWebsocketAndCommand() throws Exception {
+        Ws seller = user("seller6", 601);
+        seller.send("sellRoom", "{\"roomId\":600,\"currency\":\"credits\",\"price\":1000,\"saleDescription\":\"sunny loft\"}");
+        JsonObject status = seller.await("roomSaleStatusResponse", 3000);
+        assertTrue(status.get("isOwner").getAsBoolean() && status.get("isSale").getAsBoolean());
+        assertEquals("-1/1000", query("SELECT CONCAT(currency, '/', price) FROM room_sales WHERE room_id = 600"));
+
+        int m = mark();
+        console("say seller6 :sellroom gold 5");
+        console("say seller6 :sellroom credits abc");
+        console("say seller6 :sellroom credits 0");
+        console("say seller6 :sellroom diamanten 50");
+        console("login sso-buyer6");
+        console("enter buyer6 601");
+        console("say buyer6 :sellroom credits 5");
+        for (String text : new String[]{"Currency Invalid", "Price Invalid", "Mindestpreis", "erfolgreich zum Verkauf", "nicht der Eigent"}) {
+            assertTrue(awaitPrinted(m, text, 100), text);
+        }
+        assertEquals("5/50", query("SELECT CONCAT(currency, '/', price) FROM room_sales WHERE room_id = 601"));
+        console("say seller6 :sellroom");
+        assertTrue(awaitPrinted(m, "Der Verkauf wurde erfolgreich entfernt", 100));
+        assertNull(query("SELECT price FROM room_sales WHERE room_id = 601"));
+        console("say seller6 :sellroom diamanten 50");
+    }
+
+    @Test
+    void r2_searchBuyDataAndStatus() throws Exception {
+        Ws buyer = user("buyer6", 601);
+        buyer.send("searchRoomSale", "{\"search\":\"loft\"}");
+        JsonArray found = buyer.await("roomSalesResponse", 3000).getAsJsonArray("rSales");
+        assertEquals(1, found.size());
+        assertEquals("Seller Loft", found.get(0).getAsJsonObject().get("roomName").getAsString());
+        buyer.send("getBuyRoom", "{\"roomId\":600}");
+        assertEquals(1000, buyer.await("roomBuyData", 3000).getAsJsonObject("roomSale").get("price").getAsInt());
+        buyer.send("getRoomSaleStatus", "{\"roomId\":600}");
+        JsonObject status = buyer.await("roomSaleStatusResponse", 3000);
+        assertFalse(status.get("isOwner").getAsBoolean());
+        assertTrue(status.get("isSale").getAsBoolean());
+    }
+
+    @Test
+    void r3_buyChargesBuyerPaysSellerAndHandsOverRoom() throws Exception {
+        Ws buyer = user("buyer6", 601), seller = user("seller6", 601);
+        expect(buyer, "buyRoom", "{\"roomId\":600}", "um dieses Zimmer zu kaufen");
+        expect(seller, "buyRoom", "{\"roomId\":600}", "kein eigenes Zimmer");
+        Emulator.getGameEnvironment().getHabboManager().getHabbo(605).giveCredits(1000);
+        console("logout seller6");
+        expect(buyer, "buyRoom", "{\"roomId\":600}", "-> buyer6 UserCreditsComposer credits=500");
+        assertEquals("6000", credits(604));
+        assertEquals("605/buyer6", query("SELECT CONCAT(owner_id, '/', owner_name) FROM rooms WHERE id = 600"));
+        assertNull(query("SELECT price FROM room_sales WHERE room_id = 600"));
+
+        seller = user("seller6", 601);
+        expect(buyer, "buyRoom", "{\"roomId\":601}", "-> seller6 UserPointsComposer");
+        assertEquals("150", query("SELECT amount FROM users_currency WHERE user_id = 605 AND type = 5"));
+        assertEquals("50", query("SELECT amount FROM users_currency WHERE user_id = 604 AND type = 5"));
+        assertNull(BattlePass.roomSales.getRoomSale(601));
+    }
+
+    @Test
+    void r4_onlyOwnerInRoomDeletesSale() throws Exception {
+        Ws buyer = user("buyer6", 601), seller = user("seller6", 601);
+        buyer.send("sellRoom", "{\"roomId\":601,\"currency\":\"credits\",\"price\":10}");
+        assertNotNull(buyer.await("roomSaleStatusResponse", 3000));
+        expect(seller, "deleteSellRoom", "{\"roomId\":601}", "\"No owner\"");
+        expect(buyer, "deleteSellRoom", "{\"roomId\":600}", "\"No room\"");
+        buyer.send("deleteSellRoom", "{\"roomId\":601}");
+        assertFalse(buyer.await("roomSaleStatusResponse", 3000).get("isSale").getAsBoolean());
+        assertNull(query("SELECT price FROM room_sales WHERE room_id = 601"));
+    }
+}
