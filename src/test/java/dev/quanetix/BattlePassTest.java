@@ -145,8 +145,7 @@ class BattlePassTest {
             assertFalse(printed(mark, "-> bp_ben"), "an unknown key gives nothing");
             assertTrue(printed(mark, "-> bp_staff RoomUserWhisperComposer roomChatMessage=bp_staff:\"Username not found!\""));
         } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
+            // The proxy properties stay on the closed local port, so a late retry never leaves the machine.
             Emulator.getConfig().update("rewards.logging_discord", "0");
             Emulator.getConfig().update("rewards.discord-webhook.url", "");
         }
