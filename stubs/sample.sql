@@ -146,6 +146,21 @@ INSERT IGNORE INTO items_base (id, item_name, type, stack_height, allow_stack, a
     (1000, 'among_mission', 's', 1, 0, 0, 'among_mission', 2),
     (1001, 'among_floor', 's', 0, 1, 1, 'default', 1);
 
+-- The body furni a kill leaves, one per colour (AmongType's death furni ids).
+INSERT IGNORE INTO items_base (id, item_name, type, stack_height, allow_stack, allow_walk, interaction_type, interaction_modes_count) VALUES
+    (1810009968, 'among_body_red', 's', 0, 1, 1, 'default', 1),
+    (55681, 'among_body_blue', 's', 0, 1, 1, 'default', 1),
+    (1810009970, 'among_body_yellow', 's', 0, 1, 1, 'default', 1),
+    (1810009964, 'among_body_green', 's', 0, 1, 1, 'default', 1),
+    (1810009965, 'among_body_orange', 's', 0, 1, 1, 'default', 1),
+    (1810009966, 'among_body_pink', 's', 0, 1, 1, 'default', 1),
+    (1810009967, 'among_body_purple', 's', 0, 1, 1, 'default', 1),
+    (55687, 'among_body_lime', 's', 0, 1, 1, 'default', 1),
+    (1810009962, 'among_body_brown', 's', 0, 1, 1, 'default', 1),
+    (1810009963, 'among_body_cyan', 's', 0, 1, 1, 'default', 1),
+    (1810009961, 'among_body_black', 's', 0, 1, 1, 'default', 1),
+    (1810009969, 'among_body_white', 's', 0, 1, 1, 'default', 1);
+
 -- Cafeteria: a mission next to the door (1,1), one out of reach (5,5), a teleport to hall_1; every template has a floor tile.
 INSERT IGNORE INTO items (id, user_id, room_id, item_id, x, y, z, rot, extra_data, wired_data) VALUES
     (1000, 1004, 1648736, 1000, 1, 1, 0, 0, '0', NULL),
