@@ -49,6 +49,10 @@ public final class TestHotel {
         }, true));
         Emulator.boot();
         booted = true;
+        // Every test user earns battle pass XP, and a level gives currency: each run starts from none,
+        // so balances other tests check never move by a level reached over several runs.
+        sql("DELETE FROM battle_pass_users");
+        sql("DELETE FROM battle_pass_users_missions");
     }
 
     /** Runs one console line, as typed at the start's console. */
