@@ -100,9 +100,9 @@ INSERT IGNORE INTO items_base (id, item_name, type, interaction_type) VALUES
     (5967, 'CF_diamond_500', 's', 'default'),
     (5968, 'CF_diamond_250', 's', 'default'),
     (5969, 'CF_diamond_100', 's', 'default'),
-    (7334861, 'CF_taler_25000', 's', 'default'),
-    (7334862, 'CF_taler_50000', 's', 'default'),
-    (7334863, 'CF_taler_100000', 's', 'default'),
+    (7334861, 'CF_25000', 's', 'default'),
+    (7334862, 'CF_50000', 's', 'default'),
+    (7334863, 'CF_100000', 's', 'default'),
     (1810002019, 'tor_dragon', 's', 'default');
 
 -- == issue 10 ==
