@@ -49,8 +49,6 @@ class CasinoTest {
             int before = balance(h, credits);
             ws.send("playSlotMachine", "{\"currency\":\"" + (credits ? "-1" : "5") + "\",\"quantity\":10}");
             assertNotNull(ws.await("slotMachinePlay", 3000));
-            // The handler answers before it stores the paid spin; a client clicks later than that.
-            assertTrue(until(() -> h.getHabboStats().cache.containsKey("slotMachine"), 2000));
             assertEquals(before - 10, balance(h, credits));
             if (i == 0) {
                 mark = TestHotel.mark();

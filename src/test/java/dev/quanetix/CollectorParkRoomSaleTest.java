@@ -68,9 +68,12 @@ class CollectorParkRoomSaleTest {
     void l1_passPricesUpgradeAndRefusals() throws Exception {
         Ws fan = user("parkfan", 0), vip = user("parkvip", 0);
         expect(fan, "buyCollectorPass", "{\"type\":2}", "VIP sein");
-        expect(fan, "buyCollectorPass", "{\"type\":1}", "nun einen Sammelpass");
-        assertEquals("5000", credits(600));
+        int m = mark();
+        fan.send("buyCollectorPass", "{\"type\":1}"); // a double click: one socket's messages run in order
         expect(fan, "buyCollectorPass", "{\"type\":1}", "bereits diesen Pass");
+        assertTrue(awaitPrinted(m, "nun einen Sammelpass", 0));
+        assertEquals("5000", credits(600));
+        assertEquals("1", query("SELECT COUNT(*) FROM users_collector_pass WHERE player_id = 600"));
         expect(fan, "buyCollectorPass", "{\"type\":2}", "VIP sein");
 
         expect(vip, "buyCollectorPass", "{\"type\":2}", "nicht genug Taler");
@@ -87,18 +90,19 @@ class CollectorParkRoomSaleTest {
     @Test
     void l2_wheelGivesOneSpinPerDayAndTwoForVip() throws Exception {
         int m = mark();
-        Ws one = user("spinner", 6038), two = user("spinvip", 6038);
+        Ws one = user("spinner", 6038), two = user("spinvip", 6038), twoAgain = connect("sso-spinvip");
+        // one socket's second spin waits for the prize that follows the wheel animation (12 s); two sockets run side by side
         one.send("spinCollectorParkRoullete", "{}");
+        one.send("spinCollectorParkRoullete", "{}");
+        two.send("spinCollectorParkRoullete", "{}");
+        twoAgain.send("spinCollectorParkRoullete", "{}");
         assertNotNull(one.await("spinCollectorParkResult", 3000));
-        expect(one, "spinCollectorParkRoullete", "{}", "You have roll your spin daily");
-        two.send("spinCollectorParkRoullete", "{}");
-        two.send("spinCollectorParkRoullete", "{}");
         assertNotNull(two.await("spinCollectorParkResult", 3000));
-        assertNotNull(two.await("spinCollectorParkResult", 3000));
-        expect(two, "spinCollectorParkRoullete", "{}", "You have roll your spin daily");
-        // the prize follows the wheel animation (12 s)
-        assertTrue(awaitPrinted(m, "Congratulations, you have been rewarded", 15000));
+        assertNotNull(twoAgain.await("spinCollectorParkResult", 3000));
+        assertTrue(seen(m, "-> spinner ", "Congratulations, you have been rewarded", 15000));
+        assertTrue(seen(m, "-> spinner ", "You have roll your spin daily", 3000));
         assertTrue(awaitPrinted(m, "Du wurdest mit", 3000));
+        expect(two, "spinCollectorParkRoullete", "{}", "You have roll your spin daily");
     }
 
     @Test

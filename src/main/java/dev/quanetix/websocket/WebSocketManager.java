@@ -101,7 +101,8 @@ public class WebSocketManager {
 
     private final WebSocketClientManager clientManager = new WebSocketClientManager();
     private final Map<String, IncomingWebMessage<?>> incoming = new HashMap<>();
-    // Handlers may sleep for seconds, so they run here rather than on the socket thread.
+    // Handlers may sleep for seconds, so they run here rather than on the socket thread; each
+    // socket's messages run in order (WebSocketClient.handleInOrder), different sockets side by side.
     private final ExecutorService handlers = Executors.newCachedThreadPool();
     private final Gson gson = new Gson();
     private Server server;
@@ -236,7 +237,7 @@ public class WebSocketManager {
 
         IncomingWebMessage<?> handler = incoming.get(header);
         if (handler != null) {
-            handlers.execute(() -> handle(handler, client, data));
+            client.handleInOrder(() -> handle(handler, client, data), handlers);
         }
     }
 

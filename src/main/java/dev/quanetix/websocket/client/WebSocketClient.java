@@ -7,12 +7,16 @@ import dev.quanetix.websocket.outgoing.OutgoingWebMessage;
 
 import org.java_websocket.WebSocket;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
 /**
  * One websocket connection; it is bound to a user id once the client sends a valid sso ticket.
  */
 public class WebSocketClient {
     private final WebSocket connection;
     private volatile int userId;
+    private CompletableFuture<Void> handled = CompletableFuture.completedFuture(null);
 
     public WebSocketClient(WebSocket connection) {
         this.connection = connection;
@@ -31,6 +35,14 @@ public class WebSocketClient {
      */
     public Habbo getHabbo() {
         return userId > 0 ? Emulator.getGameEnvironment().getHabboManager().getHabbo(userId) : null;
+    }
+
+    /**
+     * Runs the task on the executor once this socket's earlier messages are handled, so one socket's
+     * messages run one at a time, in the order they came.
+     */
+    public synchronized void handleInOrder(Runnable task, Executor executor) {
+        handled = handled.exceptionally(e -> null).thenRunAsync(task, executor);
     }
 
     public void sendMessage(OutgoingWebMessage message) {
