@@ -206,8 +206,11 @@ class CasinoTest {
         }
 
         for (int i = 0; i < 3; i++) {
+            // One after another: the game's lists are plain ArrayLists that each leave walks and changes.
+            int left = 2 - i;
             sockets.get(i).send("leftBlackjack", TABLE);
             sockets.get(i).send("stopSpectatingBlackjack", TABLE);
+            assertTrue(until(() -> game.spectators.size() == left, 3000));
         }
         assertTrue(until(() -> game.spectators.isEmpty() && game.players.isEmpty(), 3000));
         sockets.forEach(TestHotel.Ws::close);

@@ -107,31 +107,23 @@ class CollectorParkRoomSaleTest {
 
     @Test
     void l3_checkerPaysDropsRaisesLevelsAndSendsStats() throws Exception {
-        Ws drop = user("dropper", 6038);
-        user("dropvip", 6038);
-        user("nopass6", 6038);
         CollectorPass normal = pass(606), vip = pass(607);
+        // The plug-in's own checker passes every minute; until the timers and the drop are due below, a pass changes nothing.
+        normal.xpTimerColector = vip.xpTimerColector = (int) Instant.now().getEpochSecond();
         normal.level = 1;
         normal.xp = CollectorParkGlobals.HOURS_TO_LEVEL_2 - 1;
         vip.level = 2;
         vip.xp = CollectorParkGlobals.HOURS_TO_LEVEL_3 - 1;
+        Ws drop = user("dropper", 6038);
+        user("dropvip", 6038);
+        user("nopass6", 6038);
+        while (drop.await("collectorParkStats", 10) != null) ; // stats of a pass before the state is due
+        int m = mark();
         normal.xpTimerColector = vip.xpTimerColector = 0;
-        int minutes = CollectorParkGlobals.MINUTES_NEXT_DROP, m = mark();
-        CollectorParkGlobals.MINUTES_NEXT_DROP = 0;
-        Thread checker = new Thread(() -> {
-            try {
-                CollectorParkGlobals.collectorParkChecker();
-            } catch (InterruptedException ignored) {
-            }
-        });
-        checker.start();
-        JsonObject stats = drop.await("collectorParkStats", 5000);
+        CollectorParkGlobals.TIME_NEXT_DROP = 0;
+        JsonObject stats = drop.await("collectorParkStats", 65000);
         boolean vipUp = seen(m, "-> dropvip ", "Du hast dein Level im Sammelpark", 5000);
         boolean sentAway = awaitPrinted(m, "-> nopass6 HotelViewComposer", 3000);
-        checker.interrupt();
-        checker.join();
-        CollectorParkGlobals.MINUTES_NEXT_DROP = minutes;
-        CollectorParkGlobals.TIME_NEXT_DROP = (int) Instant.now().getEpochSecond() + minutes * 60;
 
         assertNotNull(stats);
         assertEquals(2, stats.get("level").getAsInt());
