@@ -58,7 +58,6 @@ class AmongUsTest {
             console("login sso-among" + (i + 1));
             ws[i] = connect("sso-among" + (i + 1));
         }
-        Thread.sleep(500);
     }
 
     @AfterAll
@@ -126,13 +125,11 @@ class AmongUsTest {
             public void run() { runs.incrementAndGet(); }
         };
         AmongUslWorkerThread.addTask(task, 10, 0, realTasks);
-        Thread.sleep(300);
+        until(() -> task.future.isDone(), "run once");
         assertEquals(1, runs.get());
-        assertTrue(task.future.isDone());
 
         AmongUslWorkerThread.addTask(task, 10, 20, realTasks);
-        Thread.sleep(300);
-        assertTrue(runs.get() > 3);
+        until(() -> runs.get() > 3, "repeats");
         assertFalse(task.future.isDone());
         task.future.cancel(false);
     }
@@ -192,8 +189,7 @@ class AmongUsTest {
         // Nothing in the plug-in starts a meeting: the test sets the state as the thread would.
         game.status = RoomStatus.INIT_VOTING;
         for (TestHotel.Ws w : ws) assertNotNull(w.await("initVoting", 5000));
-        until(() -> game.status == RoomStatus.VOTING, "voting");
-        Thread.sleep(100);
+        until(() -> game.status == RoomStatus.VOTING && game.timeEndVoting < 60, "voting, past the setup that sets 60 per player");
         game.timeEndVoting = 0;
         assertFalse(ws[0].await("endVoting", 5000).has("amongPlayer"), "no votes: nobody expelled");
         until(() -> game.status == RoomStatus.GAME, "back to game");
@@ -205,8 +201,7 @@ class AmongUsTest {
         game.status = RoomStatus.INIT_VOTING;
         assertNotNull(ws[a].await("initVoting", 5000));
         assertEquals(60, ws[a].await("countEndVoting", 5000).get("timeVoting").getAsInt());
-        until(() -> game.status == RoomStatus.VOTING, "voting");
-        Thread.sleep(100);
+        until(() -> game.status == RoomStatus.VOTING && game.timeEndVoting < 60, "voting, past the setup that sets 60 per player");
         send(a, "vote", 1000 + a);
         Thread.sleep(300);
         assertFalse(player(a).getVoted(), "no vote for oneself");

@@ -36,6 +36,11 @@ class BankFishingTest {
         return habbo(name).getHabboStats().cache.containsKey("bankSession");
     }
 
+    /** The handlers drop the session marker after the answer is sent. */
+    static boolean sessionEnds(String name) throws InterruptedException {
+        return TestHotel.until(() -> !session(name), 3000);
+    }
+
     /** Sends the message and waits for a printed line containing expect. */
     static boolean send(TestHotel.Ws ws, String header, String data, String expect) throws Exception {
         int mark = TestHotel.mark();
@@ -57,7 +62,7 @@ class BankFishingTest {
     static JsonObject atmLogin(TestHotel.Ws ws, int pin) throws Exception {
         ws.send("atmLogin", "{\"pin\":" + pin + "}");
         JsonObject account = ws.await("atmAccountResponse", 3000);
-        Thread.sleep(50); // the session marker is put after the answer is sent
+        TestHotel.until(() -> session("banker"), 3000); // the session marker is put after the answer is sent
         return account;
     }
 
@@ -106,7 +111,7 @@ class BankFishingTest {
             banker.send("atmDeposit", "{\"amount\":10,\"currency\":" + type + "}");
             assertEquals(10, banker.await("atmAccountResponse", 3000).get(columns[i]).getAsInt());
             assertEquals("10", bank(columns[i], 401));
-            assertFalse(session("banker"));
+            assertTrue(sessionEnds("banker"));
 
             atmLogin(banker, 4321);
             assertTrue(send(banker, "atmWithdraw", "{\"amount\":11,\"currency\":" + type + "}", "Sie haben nicht gen"));
@@ -115,7 +120,7 @@ class BankFishingTest {
             banker.send("atmWithdraw", "{\"amount\":10,\"currency\":" + type + "}");
             assertEquals(0, banker.await("atmAccountResponse", 3000).get(columns[i]).getAsInt());
             assertEquals(wallet, type == -1 ? habbo.getHabboInfo().getCredits() : habbo.getHabboInfo().getCurrencyAmount(type));
-            assertFalse(session("banker"));
+            assertTrue(sessionEnds("banker"));
         }
     }
 
@@ -135,7 +140,7 @@ class BankFishingTest {
         assertEquals(60, banker.await("atmAccountResponse", 3000).get("credits").getAsInt());
         assertEquals("60", bank("credits", 401));
         assertEquals("40", bank("credits", 402));
-        assertFalse(session("banker"));
+        assertTrue(sessionEnds("banker"));
     }
 
     @Test
@@ -150,7 +155,7 @@ class BankFishingTest {
         banker.send("atmChangePin", "{\"actualPin\":4321,\"newPin\":5678}");
         assertNotNull(banker.await("atmAccountResponse", 3000));
         assertEquals("5678", bank("pin", 401));
-        assertFalse(session("banker"));
+        assertTrue(sessionEnds("banker"));
         assertNotNull(atmLogin(banker, 5678));
     }
 
@@ -178,18 +183,16 @@ class BankFishingTest {
         assertFalse(data.getInventoryCounts().isEmpty());
 
         angler.send("fish", "{}");
-        Thread.sleep(300);
-        assertFalse(data.isFishing());
+        assertTrue(TestHotel.until(() -> !data.isFishing(), 3000));
         int mark = TestHotel.mark();
         Thread.sleep(1300);
         assertFalse(TestHotel.awaitPrinted(mark, "You caught", 0), "no catch after stopping");
 
         angler.send("fish", "{}");
-        Thread.sleep(300);
+        assertTrue(TestHotel.until(data::isFishing, 3000));
         TestHotel.console("enter angler 402");
         mark = TestHotel.mark();
-        Thread.sleep(1300);
-        assertFalse(data.isFishing(), "leaving the room ends fishing");
+        assertTrue(TestHotel.until(() -> !data.isFishing(), 5000), "leaving the room ends fishing");
         assertFalse(TestHotel.awaitPrinted(mark, "You caught", 0));
     }
 

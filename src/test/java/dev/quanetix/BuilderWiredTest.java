@@ -89,7 +89,6 @@ class BuilderWiredTest {
     @Test
     void soundYoutubeAndDanceWired() throws Exception {
         TestHotel.Ws ws = TestHotel.connect("sso-rita");
-        Thread.sleep(300);
         TestHotel.console("wired wes 900");
         assertEquals("https://example.com/bell.mp3", ws.await("wiredSoundResponse", 3000).get("url").getAsString());
         TestHotel.console("wired wes 901");

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import static dev.quanetix.TestHotel.until;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** Jobs C1–C3: slot machine, roulette table (items 501, diamonds) and blackjack table (502) in room 500. */
@@ -76,7 +76,6 @@ class CasinoTest {
         login("gambler2");
         TestHotel.Ws w1 = TestHotel.connect("sso-gambler1");
         TestHotel.Ws w2 = TestHotel.connect("sso-gambler2");
-        Thread.sleep(300);
         TestHotel.console("click gambler1 501");
         JsonObject info = w1.await("rouletteGame", 3000);
         assertEquals(501, info.get("gameId").getAsInt());
@@ -157,7 +156,6 @@ class CasinoTest {
             habbos.add(login(name));
             sockets.add(TestHotel.connect("sso-" + name));
         }
-        Thread.sleep(300);
         for (int i = 0; i < 3; i++) {
             TestHotel.console("click " + names[i] + " 502");
             assertEquals(502, sockets.get(i).await("blackjackTableId", 3000).get("id").getAsInt());
@@ -165,8 +163,10 @@ class CasinoTest {
         }
         BlackjackGame game = BlackjackGlobals.blackjackGames.stream().filter(g -> g.furniId == 502).findFirst().orElseThrow();
         assertEquals(3, game.spectators.size());
-        assertTrue(until(() -> game.players.isEmpty() && game.crupierCards.size() == 2, 2000), "the round has begun");
-        Thread.sleep(200);
+        // The round shows the dealer's hidden cards, then sends the info of its new, empty players list.
+        assertNotNull(sockets.get(0).await("blackjackCrupier", 3000), "the round has begun");
+        assertNotNull(sockets.get(0).await("blackjackInfo", 3000));
+        assertTrue(game.players.isEmpty() && game.crupierCards.size() == 2);
         int[] before = new int[3];
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
@@ -240,16 +240,5 @@ class CasinoTest {
 
     private static boolean awaitLine(int mark, String user, String text) throws InterruptedException {
         return until(() -> new ArrayList<>(TestHotel.printedSince(mark)).stream().anyMatch(l -> l.startsWith("-> " + user + " ") && l.contains(text)), 10000);
-    }
-
-    private static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-        }
-        return true;
     }
 }

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import dev.quanetix.data.collectorpark.CollectorParkGlobals;
 import dev.quanetix.data.collectorpark.CollectorPass;
-import dev.quanetix.websocket.WebSocketManager;
 import org.junit.jupiter.api.*;
 
 import java.time.Instant;
@@ -33,12 +32,7 @@ class CollectorParkRoomSaleTest {
     static Ws user(String name, int room) throws Exception {
         console("login sso-" + name);
         if (room > 0) console("enter " + name + " " + room);
-        var clients = WebSocketManager.getInstance().getClientManager();
-        int id = Emulator.getGameEnvironment().getHabboManager().getHabbo(name).getHabboInfo().getId();
-        Object old = clients.getWebSocketClientForHabbo(id);
-        Ws ws = connect("sso-" + name);
-        for (int i = 0; i < 100 && clients.getWebSocketClientForHabbo(id) == old; i++) Thread.sleep(20); // bound
-        return ws;
+        return connect("sso-" + name);
     }
 
     static void expect(Ws ws, String header, String data, String printed) throws Exception {

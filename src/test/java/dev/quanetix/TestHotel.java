@@ -3,6 +3,8 @@ package dev.quanetix;
 import com.eu.habbo.Emulator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import dev.quanetix.websocket.WebSocketManager;
+import dev.quanetix.websocket.client.WebSocketClientManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -16,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Boots the stand-in hotel with the plug-in once per test JVM, records what the stand-in prints,
@@ -81,6 +84,18 @@ public final class TestHotel {
         return false;
     }
 
+    /** Waits until the condition holds; false when it does not within the time. */
+    public static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
     public static void sql(String statement, Object... params) throws Exception {
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
              PreparedStatement prepared = connection.prepareStatement(statement)) {
@@ -104,16 +119,22 @@ public final class TestHotel {
         }
     }
 
-    /** A websocket connected to the plug-in, bound with the ticket when one is given. */
+    /** A websocket connected to the plug-in, bound with the ticket when one is given (waits until bound to a known user). */
     public static Ws connect(String ticket) throws Exception {
         Ws ws = new Ws(new URI("ws://127.0.0.1:" + Emulator.getConfig().getInt("ws.port", 2096)));
         if (!ws.connectBlocking(5, TimeUnit.SECONDS)) {
             throw new IllegalStateException("websocket did not connect");
         }
         if (ticket != null) {
+            String id = query("SELECT id FROM users WHERE auth_ticket = ?", ticket);
+            WebSocketClientManager clients = WebSocketManager.getInstance().getClientManager();
+            Object old = id == null ? null : clients.getWebSocketClientForHabbo(Integer.parseInt(id));
             JsonObject data = new JsonObject();
             data.addProperty("ticket", ticket);
             ws.send("sso", data);
+            if (id != null && !until(() -> clients.getWebSocketClientForHabbo(Integer.parseInt(id)) != old, 5000)) {
+                throw new IllegalStateException("websocket was not bound");
+            }
         }
         return ws;
     }
