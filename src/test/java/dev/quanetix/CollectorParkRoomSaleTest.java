@@ -46,12 +46,7 @@ class CollectorParkRoomSaleTest {
     }
 
     static boolean seen(int mark, String prefix, String text, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            if (printedSince(mark).stream().anyMatch(l -> l.startsWith(prefix) && l.contains(text))) return true;
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return false;
+        return until(() -> printedSince(mark).stream().anyMatch(l -> l.startsWith(prefix) && l.contains(text)), millis);
     }
 
     static String credits(int id) throws Exception {

@@ -74,14 +74,7 @@ public final class TestHotel {
 
     /** Waits until a line containing the text is printed after the mark. */
     public static boolean awaitPrinted(int mark, String text, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            if (printedSince(mark).stream().anyMatch(l -> l.contains(text))) {
-                return true;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return false;
+        return until(() -> printedSince(mark).stream().anyMatch(l -> l.contains(text)), millis);
     }
 
     /** Waits until the condition holds; false when it does not within the time. */
