@@ -59,7 +59,7 @@ public class BattlePass extends HabboPlugin implements EventListener {
     public static RoomSaleManager roomSales;
     public static EventsToolManager eventsToolManager;
     public static RewardManager rewardManager;
-
+    private Thread thread;
 
     @Override
     public void onEnable() throws Exception {
@@ -99,11 +99,11 @@ public class BattlePass extends HabboPlugin implements EventListener {
         Emulator.getPluginManager().registerEvents(this, new BotEvents());
         Logger("Plugin loaded!");
 
-        // Checks once a minute for the daily/weekly mission reset time
-        var thread = new Thread(new Runnable() {
+        // Checks once a minute for the daily/weekly mission reset time, until onDisable interrupts it
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     boolean force = false;
                     // The formats use the JVM default locale, so the day name may come out in
                     // Spanish or English; both are accepted below.
@@ -115,10 +115,10 @@ public class BattlePass extends HabboPlugin implements EventListener {
                     if (dateFormat.format(new Date()).equals("06:00") && (day.equalsIgnoreCase("lunes") || day.equalsIgnoreCase("monday"))) {
                         for (HabboLevel hLevel : BattlePass.battlePassManager.getOnlinePlayers().values()){
                             hLevel.resetWeekMission();
-                            // The weekly delete sits inside the player loop, so it runs once per
-                            // online player, and never when no one is online.
-                            deleteMissionsUsers(5);
                         }
+                        // Weekly missions are category 5; their saved progress is deleted once,
+                        // whether or not anyone is online.
+                        deleteMissionsUsers(5);
 
                         // A weekly reset also forces the daily reset, even though it is already
                         // 06:00.
@@ -129,10 +129,9 @@ public class BattlePass extends HabboPlugin implements EventListener {
                     if (dateFormat.format(new Date()).equals("06:00") || force) {
                         for (HabboLevel hLevel : BattlePass.battlePassManager.getOnlinePlayers().values()){
                             hLevel.resetDailyMission();
-                            // Daily missions are category 3 and weekly ones category 5; the delete
-                            // again runs once per online player.
-                            deleteMissionsUsers(3);
                         }
+                        // Daily missions are category 3; the delete again runs once.
+                        deleteMissionsUsers(3);
                     }
 
                     eventsToolManager.checkEventStart();
@@ -142,8 +141,7 @@ public class BattlePass extends HabboPlugin implements EventListener {
                         Thread.sleep(60 * 1000);
                     } catch (InterruptedException ex) {
                         System.out.println(ex.getMessage());
-                        // Restoring the interrupt flag does not end the loop, because the while
-                        // condition never checks it.
+                        // Restoring the interrupt flag ends the loop at its next check.
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -155,6 +153,8 @@ public class BattlePass extends HabboPlugin implements EventListener {
 
     @Override
     public void onDisable() throws Exception {
+        thread.interrupt();
+
         // Fishing is switched off on every cached player before the cache is cleared, so no player
         // is left in fishing state.
         for (HabboData data : HabboData.cachedData.values()) {

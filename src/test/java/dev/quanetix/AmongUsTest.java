@@ -1,7 +1,11 @@
 package dev.quanetix;
 
+import com.eu.habbo.Emulator;
+import com.eu.habbo.habbohotel.users.Habbo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import dev.quanetix.data.cooldown.CooldownManager;
 
 import dev.quanetix.games.amongus.AmongUs;
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
@@ -273,5 +277,16 @@ class AmongUsTest {
         assertFalse(lost.get("winner").getAsBoolean());
         assertFalse(lost.get("winnersPlayers").getAsString().contains(impType));
         until(() -> "1".equals(query(WINS, 1000 + crew)), "AMONGUS_WIN counted for the crew");
+    }
+
+    @Test
+    @Order(8)
+    void underASecondOfKillCooldownCountsAsOver() {
+        Habbo h = Emulator.getGameEnvironment().getHabboManager().getHabbo("among1");
+        CooldownManager cm = BattlePass.PLUGIN.cooldownManager;
+        h.getHabboStats().cache.put("cooldown-amongus_kill", System.currentTimeMillis() + 500);
+        assertEquals(0, cm.getSecondsLeft(h, "amongus_kill"));
+        h.getHabboStats().cache.put("cooldown-amongus_kill", System.currentTimeMillis() + 500);
+        assertFalse(cm.isOnCoolDown(h, "amongus_kill"), "a kill is allowed again");
     }
 }

@@ -14,6 +14,11 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import static dev.quanetix.TestHotel.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -96,6 +101,9 @@ class BattlePassTest {
         assertEquals(1798761600, data.get("endSeason").getAsInt());
         assertTrue(data.get("missions").getAsString().contains("\"type\":\"habbo_login\",\"title\":\"Log in\",\"description\":\"Log in to the hotel\",\"amount\":1,\"xp\":10,\"progress\":1"));
         assertTrue(data.get("rewards").getAsString().contains("\"data\":\"BP_LVL2\""));
+        ZonedDateTime weekly = Instant.ofEpochMilli(data.get("pWeeklyReset").getAsLong()).atZone(ZoneId.systemDefault());
+        assertEquals(DayOfWeek.MONDAY, weekly.getDayOfWeek());
+        assertEquals(LocalTime.of(6, 0), weekly.toLocalTime(), "the weekly reset is Monday 06:00 in the server's zone");
     }
 
     @Test

@@ -157,5 +157,7 @@ class BuilderWiredTest {
         expect("say wes :whispergroup rm rita", "entfernt");
         assertTrue(wes.whisperGroupUser.isEmpty());
         expect("say wes :whispergroup rm ola", "nicht im Raum");
+        expect("say wes :whispergroup add", "Benutzung: :whispergroup add|rm");
+        expect("say wes :whispergroup", "Benutzung: :whispergroup add|rm");
     }
 }

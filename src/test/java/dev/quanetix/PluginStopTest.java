@@ -27,5 +27,7 @@ class PluginStopTest {
         assertTrue(HabboData.cachedData.isEmpty());
         assertEquals(RequestUserProfileEvent.class, Emulator.getGameServer().getPacketManager().getHandler(3265));
         assertThrows(IllegalStateException.class, () -> TestHotel.connect("sso-carol"), "the websocket is stopped");
+        assertTrue(TestHotel.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("Thread")), 3000),
+                "the reset thread ends");
     }
 }

@@ -20,10 +20,10 @@ public class Tweet {
 	public Tweet(ResultSet set) throws SQLException {
 		this.id = set.getInt("id");
 		this.userId = set.getInt("user_id");
-		// No null check here: an unknown user_id throws on getUsername.
+		// An unknown user_id leaves name and figure empty.
 		HabboInfo habbo = Emulator.getGameEnvironment().getHabboManager().getHabboInfo(userId);
-		this.username = habbo.getUsername();
-		this.look = habbo.getLook();
+		this.username = habbo != null ? habbo.getUsername() : "";
+		this.look = habbo != null ? habbo.getLook() : "";
 		this.comment = set.getString("tweet_text");
 		this.date = set.getInt("date");
 	}

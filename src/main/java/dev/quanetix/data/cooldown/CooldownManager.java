@@ -27,10 +27,12 @@ public class CooldownManager {
             // truncated to int first and then divided by 1000.
             int dif = (int) ((long) habbo.getHabboInfo().getHabboStats().cache.get(COOLDOWN + type) - System.currentTimeMillis()) / 1000;
 
-            // Under one second left counts as expired here: the entry is removed, yet this call
-            // still returns true.
-            if(dif <= 0)
+            // Under one second left counts as expired here: the entry is removed and this call
+            // returns false.
+            if(dif <= 0) {
                 habbo.getHabboInfo().getHabboStats().cache.remove(COOLDOWN + type);
+                cooldown = false;
+            }
         }
 
         return cooldown;
@@ -40,8 +42,7 @@ public class CooldownManager {
         if(!isOnCoolDown(habbo, type))
             return 0;
 
-        // Reads the entry again after isOnCoolDown, which may have just removed it when less than
-        // a second remained.
+        // Reads the entry again after isOnCoolDown, which keeps it while a second or more remains.
         return (int) ((long) habbo.getHabboInfo().getHabboStats().cache.get(COOLDOWN + type) - System.currentTimeMillis()) / 1000;
     }
 }

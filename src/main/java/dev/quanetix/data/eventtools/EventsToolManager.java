@@ -5,6 +5,7 @@ import com.eu.habbo.habbohotel.rooms.Room;
 import com.eu.habbo.habbohotel.rooms.RoomState;
 import com.eu.habbo.habbohotel.users.Habbo;
 import com.eu.habbo.habbohotel.users.HabboInfo;
+import com.eu.habbo.messages.ServerMessage;
 import com.eu.habbo.messages.outgoing.generic.alerts.BubbleAlertComposer;
 import com.eu.habbo.messages.outgoing.rooms.RoomSettingsUpdatedComposer;
 
@@ -100,8 +101,8 @@ public class EventsToolManager {
                     keys.put("TIME", Emulator.getDate().toString());
                     keys.put("MESSAGE", e.shortTitle);
 
-                    // The bubble alert is composed here and then dropped without being sent.
-                    new BubbleAlertComposer("hotelevent", keys).compose();
+                    // The bubble alert is composed once here and sent to each user below.
+                    ServerMessage alert = new BubbleAlertComposer("hotelevent", keys).compose();
 
                     // Marked started and saved before anything is broadcast, so the event fires at
                     // most once per load of the data.
@@ -116,6 +117,7 @@ public class EventsToolManager {
                         if(h.getHabboStats().blockStaffAlerts)
                             continue;
 
+                        h.getClient().sendResponse(alert);
                         WebSocketClient client = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(h.getHabboInfo().getId());
 
                         if (client != null) {

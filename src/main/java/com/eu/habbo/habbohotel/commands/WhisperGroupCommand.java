@@ -22,7 +22,11 @@ public class WhisperGroupCommand extends Command {
     @Override
     public boolean handle(GameClient gameClient, String[] params) throws Exception {
         // Expects at least two arguments after the command word: params[1] is the action and
-        // params[2] is the username.
+        // params[2] is the username; with fewer the usage is whispered.
+        if (params.length < 3) {
+            gameClient.getHabbo().whisper("Benutzung: :" + params[0] + " add|rm (Benutzername)", RoomChatMessageBubbles.ALERT);
+            return true;
+        }
         String action = params[1].toUpperCase();
         // get other Habbo in the room / return null if user in other Room
         Habbo username = gameClient.getHabbo().getHabboInfo().getCurrentRoom().getHabbo(params[2]);

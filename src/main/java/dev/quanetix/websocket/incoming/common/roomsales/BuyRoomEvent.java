@@ -41,7 +41,10 @@ public class BuyRoomEvent extends IncomingWebMessage<BuyRoomEvent.BuyRoomEventJS
                     // a room can be bought from anywhere.
                     Room room = Emulator.getGameEnvironment().getRoomManager().loadRoom(message.roomId);
 
-                    if (room.getOwnerId() != habbo.getHabboInfo().getId()) {
+                    // A sale left listed for a room that no longer loads cannot be bought.
+                    if (room == null) {
+                        habbo.whisper("Dieses Zimmer steht nicht zum Verkauf", RoomChatMessageBubbles.ALERT);
+                    } else if (room.getOwnerId() != habbo.getHabboInfo().getId()) {
                         // A currency of -1 means credits; any other value is read as a currency
                         // type from the player's currency amounts.
                         if(rSale.getCurrency() == -1) {

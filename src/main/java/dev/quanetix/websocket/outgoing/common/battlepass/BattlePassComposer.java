@@ -12,7 +12,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.temporal.ChronoField;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
@@ -35,14 +35,12 @@ public class BattlePassComposer extends OutgoingWebMessage {
             data.add("missions", new JsonPrimitive(new Gson().toJson(new ArrayList(habboLevel.getMissions().values()))));
             data.add("rewards", new JsonPrimitive(new Gson().toJson(new ArrayList(BattlePass.battlePassManager.getRewards().values()))));
 
-            // Next Monday, expressed as milliseconds since the epoch
+            // Next Monday at 06:00 (the weekly reset), expressed as milliseconds since the epoch
             LocalDateTime lt = LocalDateTime.now();
-            // next() never returns today, so on a Monday this points a full week ahead; the time
-            // of day is kept from now.
-            lt = lt.with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-            // Epoch day times 86400000 plus milliseconds into the day, read as local time with no
-            // zone offset; day 1 at noon gives 86400000 + 43200000.
-            long weekTime = lt.getLong(ChronoField.EPOCH_DAY) * 86400000 + lt.getLong(ChronoField.MILLI_OF_DAY);
+            // next() never returns today, so on a Monday this points a full week ahead.
+            lt = lt.with(TemporalAdjusters.next(DayOfWeek.MONDAY)).with(LocalTime.of(6, 0));
+            // The local date and time are read in the server's time zone.
+            long weekTime = lt.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
             data.add("pWeeklyReset", new JsonPrimitive(weekTime));
 
