@@ -269,7 +269,7 @@ INSERT IGNORE INTO wordfilter (`key`, replacement, hide) VALUES
 
 -- == issue 5 ==
 -- Casino: players gambler1-gambler3 (500-502) and slotfan (503); room 500 holds a roulette table in credits (500),
--- one in diamonds (501; the item's data is the currency) and a blackjack table (502).
+-- one in diamonds (501; the item's data is the currency) and two blackjack tables (502, 25000).
 INSERT IGNORE INTO users (id, username, auth_ticket, `rank`, credits, home_room) VALUES
     (500, 'gambler1', 'sso-gambler1', 1, 100000, 500),
     (501, 'gambler2', 'sso-gambler2', 1, 100000, 500),
@@ -290,7 +290,8 @@ INSERT IGNORE INTO items_base (id, item_name, type, stack_height, allow_stack, a
 INSERT IGNORE INTO items (id, user_id, room_id, item_id, x, y, z, rot, extra_data, wired_data) VALUES
     (500, 500, 500, 500, 2, 2, 0, 0, '-1', NULL),
     (501, 500, 500, 500, 2, 5, 0, 0, '5', NULL),
-    (502, 500, 500, 501, 6, 2, 0, 0, '', NULL);
+    (502, 500, 500, 501, 6, 2, 0, 0, '', NULL),
+    (25000, 500, 500, 501, 6, 5, 0, 0, '', NULL);
 
 -- == issue 7 ==
 -- Customize: buyer uma (700) in her room 700, vic (701) who owns banner 701 and colour 700, staff giver gus (702, rank 7).

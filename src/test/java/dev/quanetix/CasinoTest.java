@@ -206,13 +206,68 @@ class CasinoTest {
         }
 
         for (int i = 0; i < 3; i++) {
-            // One after another: the game's lists are plain ArrayLists that each leave walks and changes.
+            // One after another, each leave seen before the next.
             int left = 2 - i;
             sockets.get(i).send("leftBlackjack", TABLE);
             sockets.get(i).send("stopSpectatingBlackjack", TABLE);
             assertTrue(until(() -> game.spectators.size() == left, 3000));
         }
         assertTrue(until(() -> game.spectators.isEmpty() && game.players.isEmpty(), 3000));
+        sockets.forEach(TestHotel.Ws::close);
+    }
+
+    @Test
+    void blackjackRoundGoesOnPastAMidMatchJoinAndStopSpectatingAnotherTableKeepsTheSeat() throws Exception {
+        String[] names = {"gambler1", "gambler2", "gambler3"};
+        List<TestHotel.Ws> sockets = new ArrayList<>();
+        for (String name : names) {
+            login(name);
+            sockets.add(TestHotel.connect("sso-" + name));
+            TestHotel.console("click " + name + " 502");
+            assertNotNull(sockets.get(sockets.size() - 1).await("blackjackTableId", 3000));
+        }
+        BlackjackGame game = BlackjackGlobals.blackjackGames.stream().filter(g -> g.furniId == 502).findFirst().orElseThrow();
+        assertNotNull(sockets.get(0).await("blackjackCrupier", 8000), "the round has begun");
+        assertNotNull(sockets.get(0).await("blackjackInfo", 3000));
+        for (int i = 0; i < 2; i++) {
+            int n = i + 1;
+            sockets.get(i).send("joinBlackjack", TABLE);
+            assertTrue(until(() -> game.players.size() == n, 2000));
+        }
+        TestHotel.console("click gambler1 25000");
+        assertEquals(25000, sockets.get(0).await("blackjackTableId", 3000).get("id").getAsInt());
+        BlackjackGame other = BlackjackGlobals.blackjackGames.stream().filter(g -> g.furniId == 25000).findFirst().orElseThrow();
+        sockets.get(0).send("stopSpectatingBlackjack", "{\"furniId\":25000}");
+        assertTrue(until(() -> other.spectators.isEmpty(), 2000));
+        assertEquals(2, game.players.size(), "still seated at table 502");
+
+        int mark = TestHotel.mark();
+        for (int i = 0; i < 2; i++) {
+            sockets.get(i).send("betBlackjack", BET_50);
+            assertTrue(awaitLine(mark, names[i], "Du hast 50 taler geboten."));
+        }
+        game.nextBet = Emulator.getIntUnixTimestamp();
+        BlackjackPlayer p1 = game.players.get(0), p2 = game.players.get(1);
+        assertTrue(until(() -> p1.cards.stream().mapToInt(c -> c.number).sum() > 0, 5000), "gambler1's turn");
+        sockets.get(2).send("joinBlackjack", TABLE);
+        assertTrue(until(() -> game.players.size() == 3, 2000), "gambler3 joins during the match");
+        p1.cards = cards(new int[]{10, 10});
+        sockets.get(0).send("standBlackjack", TABLE);
+        assertTrue(until(() -> p2.cards.stream().mapToInt(c -> c.number).sum() > 0, 5000), "gambler2's turn still comes");
+        p2.cards = cards(new int[]{10, 11});
+        sockets.get(1).send("standBlackjack", TABLE);
+        assertTrue(until(() -> game.crupierCards.stream().mapToInt(c -> c.number).sum() > 0, 5000), "dealer dealt");
+        game.crupierCards = cards(new int[]{10, 10});
+        assertTrue(awaitLine(mark, "gambler1", "Du Hast -50 taler verloren."));
+        assertTrue(awaitLine(mark, "gambler2", "Gewonnen. Du Hast 50 taler erhalten."));
+
+        for (int i = 0; i < 3; i++) {
+            int left = 2 - i;
+            sockets.get(i).send("leftBlackjack", TABLE);
+            sockets.get(i).send("stopSpectatingBlackjack", TABLE);
+            assertTrue(until(() -> game.spectators.size() == left, 3000));
+        }
+        assertTrue(until(() -> !BlackjackGlobals.blackjackGames.contains(game), 10000), "the emptied table ends its loop");
         sockets.forEach(TestHotel.Ws::close);
     }
 

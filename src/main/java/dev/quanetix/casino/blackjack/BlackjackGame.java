@@ -17,6 +17,7 @@ import gnu.trove.map.hash.THashMap;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.security.SecureRandom;
 
 public class BlackjackGame {
@@ -26,8 +27,8 @@ public class BlackjackGame {
     public int SECONDS_TO_NEXT_BET = 15;
 
     public int furniId;
-    public ArrayList<BlackjackPlayer> players = new ArrayList<>();
-    public ArrayList<GameClient> spectators = new ArrayList<>();
+    public CopyOnWriteArrayList<BlackjackPlayer> players = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<GameClient> spectators = new CopyOnWriteArrayList<>();
     public ArrayList<BlackjackCard> crupierCards = new ArrayList<>();
     public long nextBet = 0;
 
@@ -78,7 +79,7 @@ public class BlackjackGame {
         while (iterator.hasNext()) {
             BlackjackPlayer p = iterator.next();
             if (p.player.getHabbo().getHabboInfo().getId() == client.getHabbo().getHabboInfo().getId()) {
-                iterator.remove();
+                players.remove(p);
             }
         }
         broadcastPacket(new BlackjackInfoComposer(this));
@@ -89,7 +90,7 @@ public class BlackjackGame {
         while (iterator.hasNext()) {
             GameClient p = iterator.next();
             if (p.getHabbo().getHabboInfo().getId() == client.getHabbo().getHabboInfo().getId()) {
-                iterator.remove();
+                spectators.remove(p);
             }
         }
         broadcastPacket(new BlackjackInfoComposer(this));
@@ -221,7 +222,7 @@ public class BlackjackGame {
             broadcastPacket(new BlackjackCrupierComposer(this));
 
             // Clear Players
-            players = new ArrayList<BlackjackPlayer>();
+            players = new CopyOnWriteArrayList<BlackjackPlayer>();
             // Replacing the list drops everyone seated in the previous round, so players must join
             // again each round.
             broadcastPacket(new BlackjackInfoComposer(this));
@@ -237,7 +238,7 @@ public class BlackjackGame {
             while (iterator.hasNext()) {
                 BlackjackPlayer p = iterator.next();
                 if (p.quantityBet == 0) {
-                    iterator.remove();
+                    players.remove(p);
                 }
             }
 

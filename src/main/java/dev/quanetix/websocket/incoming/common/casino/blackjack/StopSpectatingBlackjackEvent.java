@@ -17,8 +17,8 @@ public class StopSpectatingBlackjackEvent extends IncomingWebMessage<StopSpectat
                 try {
                     if(game.furniId == message.furniId) {
                         game.leftSpectator(client.getHabbo().getClient());
+                        game.leftPlayer(client.getHabbo().getClient());
                     }
-                    game.leftPlayer(client.getHabbo().getClient());
                 } catch (Exception ex) {
                     System.out.println(ex);
                 }
