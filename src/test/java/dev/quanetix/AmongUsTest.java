@@ -1,14 +1,17 @@
 package dev.quanetix;
 
+import com.eu.habbo.Emulator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import dev.quanetix.games.amongus.AmongUs;
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
 import dev.quanetix.games.amongus.room.AmongUsRoom;
+import dev.quanetix.games.amongus.tasks.AmongUsEndTask;
 import dev.quanetix.games.amongus.thread.AmongUsThread;
 import dev.quanetix.games.amongus.thread.AmongUslWorkerThread;
 import dev.quanetix.games.amongus.util.RoomStatus;
+import dev.quanetix.thread.ThreadDeleteRoom;
 import org.junit.jupiter.api.*;
 
 import java.util.*;
@@ -229,6 +232,16 @@ class AmongUsTest {
         until(() -> player(c).getDeath() && game.status == RoomStatus.GAME, "expelled, back to game");
         Thread.sleep(200);
         assertEquals(RoomStatus.GAME, game.status, "two crewmates and one impostor play on");
+
+        // The only vote goes to the dead c: nobody is expelled.
+        game.status = RoomStatus.INIT_VOTING;
+        until(() -> game.status == RoomStatus.VOTING && game.timeEndVoting < 60, "voting again");
+        send(a, "vote", 1000 + c);
+        assertNotNull(ws[a].await("updateVoting", 3000));
+        game.timeEndVoting = 0;
+        assertFalse(ws[0].await("endVoting", 5000).has("amongPlayer"), "a dead player is not expelled");
+        until(() -> game.status == RoomStatus.GAME, "back to game");
+        assertEquals(3, game.getTotalAlive());
     }
 
     @Test
@@ -273,5 +286,23 @@ class AmongUsTest {
         assertFalse(lost.get("winner").getAsBoolean());
         assertFalse(lost.get("winnersPlayers").getAsString().contains(impType));
         until(() -> "1".equals(query(WINS, 1000 + crew)), "AMONGUS_WIN counted for the crew");
+    }
+
+    @Test
+    @Order(8)
+    void twoGamesKeepTheirOwnRoomsAndAnEndWithPlayersOfflineDeletesThem() throws Exception {
+        AmongUsRoom a = new AmongUsRoom(26001), b = new AmongUsRoom(26002);
+        String pairs = "SELECT COUNT(*) FROM items_teleports t JOIN items i ON i.id = t.teleport_one_id WHERE i.room_id = ?";
+        until(() -> a.getLobby() != 0 && b.getLobby() != 0 && "1".equals(query(pairs, a.getLobby())) && "1".equals(query(pairs, b.getLobby())), "both games loaded, each lobby's teleport paired");
+        assertNotEquals(a.getLobby(), b.getLobby());
+        assertTrue(a.maps.containsKey(a.getLobby()) && b.maps.containsKey(b.getLobby()), "each game's lobby is its own copy");
+
+        b.players.put(1003, new PlayerAmongUs(Emulator.getGameEnvironment().getHabboManager().getHabbo(1003).getClient(), b.gameId));
+        AmongUs.GAME.put(b.gameId, b);
+        console("logout among4");
+        AmongUsEndTask.exec(b);
+        until(() -> b.maps.isEmpty(), "copied rooms deleted with the one player left offline");
+        assertFalse(AmongUs.GAME.containsKey(b.gameId));
+        new ThreadDeleteRoom(a).run();
     }
 }

@@ -45,6 +45,10 @@ public class AmongUsRoom {
     public static AmongType[] amongTypes = {};
     public static Maps[] mapsLayouts = {};
     public List<Integer> tpsReady = new ArrayList<>();
+    /**
+     * This game's copy id per layout; the ids kept in the Maps constants are shared by all games.
+     */
+    public Map<Maps, Integer> mapIds = new ConcurrentHashMap<>(21);
 
     public int totalPoints = 0;
 
@@ -81,7 +85,7 @@ public class AmongUsRoom {
 
     /**
      * Loads the template room, persists a new copy with its furniture, and opens that copy; the
-     * layout records the copy id, so loading again overwrites it for every game.
+     * copy id is kept in this game's mapIds.
      */
     public void loadMaps(Maps layout) {
 
@@ -102,6 +106,7 @@ public class AmongUsRoom {
         room.setAttribute("AmongGame-" + room.getId(), this.gameId);
         layout.setMapId(id);
         layout.setGameId(this.gameId);
+        this.mapIds.put(layout, id);
 
         List<HabboItem> items = new ArrayList<>();
 
@@ -125,7 +130,7 @@ public class AmongUsRoom {
 
         // Maps whose copy cannot be loaded are skipped, and their teleports are left unpaired.
         for (int i = 0; i <= mapsLayouts.length - 1; i++) {
-            Room r = Emulator.getGameEnvironment().getRoomManager().loadRoom(mapsLayouts[i].getMapId(), true);
+            Room r = Emulator.getGameEnvironment().getRoomManager().loadRoom(this.mapIds.getOrDefault(mapsLayouts[i], 0), true);
 
             if (r == null)
                 continue;
@@ -210,8 +215,8 @@ public class AmongUsRoom {
      */
     public int getLobby() {
         for (Maps m : mapsLayouts) {
-            if (m.getMapId() != 0 && Maps.CAFETERIA.getMapName().equalsIgnoreCase(m.getMapName())) {
-                return m.getMapId();
+            if (this.mapIds.getOrDefault(m, 0) != 0 && Maps.CAFETERIA.getMapName().equalsIgnoreCase(m.getMapName())) {
+                return this.mapIds.get(m);
             }
         }
         return 0;

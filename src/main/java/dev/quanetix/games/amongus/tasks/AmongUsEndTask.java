@@ -103,10 +103,10 @@ public class AmongUsEndTask {
                 p.getHabboPlayer().goToRoom(1641531);
                 p.getHabboPlayer().getClient().sendResponse(new GuideSessionPartnerIsPlayingComposer(false));
             }
-
-            // Starts a room deletion for every player processed, not once per game.
-            Emulator.getThreading().run(new ThreadDeleteRoom(game));
         }
+
+        // Starts the room deletion once, after every connected player was sent away.
+        Emulator.getThreading().run(new ThreadDeleteRoom(game));
 
         AmongUs.GAME.remove(room.gameId);
     }

@@ -125,8 +125,11 @@ public class AmongUsThread extends Thread {
 
                 for (final PlayerAmongUs player : this.room.players.values()) {
 
-                    // The first player with the most votes becomes expel. Ties keep the earlier
-                    // one; with no votes at all nobody is expelled.
+                    // The first living player with the most votes becomes expel. Ties keep the
+                    // earlier one; with no votes at all nobody is expelled.
+                    if (player.getDeath())
+                        continue;
+
                     if (this.room.expel == null) {
                         if (!player.getVotes().isEmpty())
                             this.room.expel = player;
@@ -199,7 +202,8 @@ public class AmongUsThread extends Thread {
                         RoomTile t = new RoomTile((short) point.x, (short) point.y, (short) point.z, RoomTileState.OPEN, true);
                         room.sendComposer(new RoomUnitOnRollerComposer(playerAmongUs.getHabboPlayer().getRoomUnit(), t, room).compose());
                         playerAmongUs.getHabboPlayer().getClient().sendResponse(new GuideSessionPartnerIsPlayingComposer(true));
-                        playerAmongUs.getHabboPlayer().getRoomUnit().setCanWalk(true);
+                        // Frozen until STAGE_RUNNING, after the spawn delay.
+                        playerAmongUs.getHabboPlayer().getRoomUnit().setCanWalk(false);
 
                     }
 

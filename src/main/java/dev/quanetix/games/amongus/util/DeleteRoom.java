@@ -3,6 +3,8 @@ package dev.quanetix.games.amongus.util;
 import com.eu.habbo.Emulator;
 import com.eu.habbo.habbohotel.rooms.Room;
 
+import dev.quanetix.BattlePass;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -63,7 +65,9 @@ public class DeleteRoom {
                     statement.setInt(1, roomId);
                     statement.execute();
                 }
-            } catch (SQLException throwables) { }
+            } catch (SQLException throwables) {
+                BattlePass.Logger("Caught SQL exception\n" + throwables);
+            }
         }
     }
 }

@@ -74,6 +74,9 @@ public class KillEvent extends IncomingWebMessage<Object> {
                                     habbo.getRoomUnit().setCanWalk(false);
 
                                     Emulator.getThreading().run(() -> {
+                                        // The body and the removal are shown only if the player is still in the room of the kill.
+                                        if (habbo.getHabboInfo().getCurrentRoom() != room)
+                                            return;
                                         Item rewardItem =  Emulator.getGameEnvironment().getItemManager().getItem(p.getAmongType().getDeathFurni());
                                         if(rewardItem != null) {
                                             HabboItem newItem = Emulator.getGameEnvironment().getItemManager().createItem(1, rewardItem, 0, 0,"");
