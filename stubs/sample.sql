@@ -95,6 +95,10 @@ INSERT IGNORE INTO users_collector_pass (id, player_id, type, date, level, xp) V
     (602, 606, 1, 0, 1, 11),
     (603, 607, 2, 0, 2, 167);
 
+-- A park buyer (27000) with two sockets.
+INSERT IGNORE INTO users (id, username, auth_ticket, `rank`, credits, home_room) VALUES
+    (27000, 'parktwin', 'sso-parktwin', 1, 30000, 1);
+
 -- The park wheel's furni prizes.
 INSERT IGNORE INTO items_base (id, item_name, type, interaction_type) VALUES
     (5967, 'CF_diamond_500', 's', 'default'),

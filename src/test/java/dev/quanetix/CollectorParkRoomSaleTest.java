@@ -77,6 +77,19 @@ class CollectorParkRoomSaleTest {
     }
 
     @Test
+    void l1b_socketsOfOnePlayerBuyOnePass() throws Exception {
+        sql("UPDATE users SET credits = 75000 WHERE id = 27000");
+        sql("DELETE FROM users_collector_pass WHERE player_id = 27000");
+        CollectorParkGlobals.collectorPasses.removeIf(p -> p.playerId == 27000);
+        Ws[] sockets = {user("parktwin", 0), connect("sso-parktwin"), connect("sso-parktwin")};
+        int m = mark();
+        for (Ws ws : sockets) ws.send("buyCollectorPass", "{\"type\":1}"); // sockets run side by side
+        assertTrue(until(() -> printedSince(m).stream().filter(l -> l.contains("bereits diesen Pass")).count() == 2, 3000));
+        assertEquals("50000", credits(27000));
+        assertEquals("1", query("SELECT COUNT(*) FROM users_collector_pass WHERE player_id = 27000"));
+    }
+
+    @Test
     void l2_wheelGivesOneSpinPerDayAndTwoForVip() throws Exception {
         int m = mark();
         Ws one = user("spinner", 6038), two = user("spinvip", 6038), twoAgain = connect("sso-spinvip");

@@ -6,6 +6,7 @@ import com.eu.habbo.messages.outgoing.generic.alerts.BubbleAlertComposer;
 import com.eu.habbo.messages.outgoing.generic.alerts.BubbleAlertKeys;
 import com.eu.habbo.messages.outgoing.hotelview.HotelViewComposer;
 
+import dev.quanetix.BattlePass;
 import dev.quanetix.data.querys.CollectorParkDao;
 import dev.quanetix.websocket.WebSocketManager;
 import dev.quanetix.websocket.client.WebSocketClient;
@@ -126,10 +127,10 @@ public class CollectorParkGlobals {
             if (Emulator.getGameEnvironment() != null && Emulator.getGameEnvironment().getHabboManager() != null &&
                     Emulator.getGameEnvironment().getHabboManager().getOnlineCount() != 0) {
                 for (Habbo habbo : Emulator.getGameEnvironment().getHabboManager().getOnlineHabbos().values()) {
-                    // Any exception for one user is swallowed so the others and the loop keep
-                    // running.
+                    // Any exception for one user is logged so the others and the loop keep
+                    // running; a user outside any room is skipped.
                     try {
-                        if (habbo.getRoomUnit() != null &&
+                        if (habbo.getRoomUnit() != null && habbo.getRoomUnit().getRoom() != null &&
                                 Arrays.stream(rooms).anyMatch(num -> num == habbo.getRoomUnit().getRoom().getId())) {
                             CollectorPass pass = CollectorParkGlobals.collectorPasses.stream()
                                     .filter(x -> x.playerId == habbo.getHabboInfo().getId()).findFirst().orElse(null);
@@ -260,7 +261,8 @@ public class CollectorParkGlobals {
                                             habbo.getRoomUnit().getRoom().getName()));
                             }
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        BattlePass.Logger("Collector park check failed for " + habbo.getHabboInfo().getUsername() + ": " + e);
                     }
                 }
             }

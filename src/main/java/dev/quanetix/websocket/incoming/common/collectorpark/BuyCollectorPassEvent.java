@@ -25,8 +25,9 @@ public class BuyCollectorPassEvent extends IncomingWebMessage<BuyCollectorPassEv
         super(BuyCollectorPassJSON.class);
     }
 
+    // One purchase at a time, so two sockets of the same player cannot both find no pass and pay.
     @Override
-    public void handle(WebSocketClient client, BuyCollectorPassJSON message) throws InterruptedException {
+    public synchronized void handle(WebSocketClient client, BuyCollectorPassJSON message) throws InterruptedException {
         if (client.getHabbo() == null) return;
 
         Habbo habbo = client.getHabbo();

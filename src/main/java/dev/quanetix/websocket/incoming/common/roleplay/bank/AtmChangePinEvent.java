@@ -26,10 +26,9 @@ public class AtmChangePinEvent extends IncomingWebMessage<AtmChangePinEvent.AtmC
                 boolean isLogged = client.getHabbo().getHabboStats().cache.contains("bankSession");
                 if(isLogged){
                     if(bAccount.getPin() == message.actualPin){
-                        // Only the digit count of the int is checked, so 1234 passes while 0123
-                        // arrives as 123 and is rejected. A negative value like -123 also has
-                        // length 4.
-                        if(String.valueOf(message.newPin).length() == 4) {
+                        // The int must be positive with four digits, so 1234 passes while 0123
+                        // arrives as 123 and is rejected, and so is -123.
+                        if(message.newPin > 0 && String.valueOf(message.newPin).length() == 4) {
                             bAccount.updatePin(message.newPin);
 
                             client.sendMessage(new AtmAccountComposer(bAccount));

@@ -31,6 +31,7 @@ public class FishEvent extends IncomingWebMessage<Object> {
 
             HabboData data = HabboData.get(client.getHabbo());
             Room room = client.getHabbo().getHabboInfo().getCurrentRoom();
+            if(room == null) return;
             RoomTile currentTile = ru.getCurrentLocation();
             // The target is the one tile directly ahead along the body rotation, so turning the
             // avatar changes which tile is checked.

@@ -27,15 +27,17 @@ public class SellFishEvent extends IncomingWebMessage<Object> {
             Room room = client.getHabbo().getHabboInfo().getCurrentRoom();
             boolean hasBot = false;
 
-            for(Bot bot : room.getCurrentBots().valueCollection()) {
-                if(bot instanceof FishermanBot) {
-                    hasBot = true;
-                    break;
+            if(room != null) {
+                for(Bot bot : room.getCurrentBots().valueCollection()) {
+                    if(bot instanceof FishermanBot) {
+                        hasBot = true;
+                        break;
+                    }
                 }
             }
 
-            // Without a fisherman in the room nothing is said, so the keyword is never spoken into
-            // an empty room.
+            // Without a fisherman in the room (or without a room) nothing is said, so the keyword is
+            // never spoken into an empty room.
             if(!hasBot) {
                 client.getHabbo().whisper(Emulator.getTexts().getValue("rp.fishing.alerts.nobot"), RoomChatMessageBubbles.ALERT);
                 return;
