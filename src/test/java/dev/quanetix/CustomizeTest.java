@@ -4,7 +4,12 @@ import com.eu.habbo.Emulator;
 import com.eu.habbo.habbohotel.customize.CustomizeManager;
 import com.eu.habbo.habbohotel.customize.HabboCustomize;
 import com.eu.habbo.habbohotel.users.Habbo;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import dev.quanetix.websocket.WebSocketManager;
+import dev.quanetix.websocket.client.WebSocketClient;
+import dev.quanetix.websocket.incoming.IncomingWebMessage;
+import dev.quanetix.websocket.incoming.common.customize.ChangeBannerEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -68,6 +73,40 @@ class CustomizeTest {
         assertEquals("banner_fire", ws.await("getBannerByUserIdResponse", 3000).get("banner").getAsString());
         send(ws, "changeBanner", "{\"bannerId\":0}", "room:700 RoomUsersComposer habbo=uma");
         assertEquals("0", TestHotel.query("SELECT banner_id FROM users WHERE id = 700"));
+        ws.close();
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void bannerChangesOutsideARoom() throws Exception {
+        freshUma();
+        TestHotel.sql("INSERT INTO users_banners (user_id, banner_id) VALUES (700, 700)");
+        TestHotel.console("logout uma");
+        TestHotel.console("login sso-uma");
+        TestHotel.Ws ws = TestHotel.connect("sso-uma");
+        WebSocketClient client = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(700);
+        IncomingWebMessage change = new ChangeBannerEvent();
+        for (String id : new String[]{"700", "0"}) {
+            assertDoesNotThrow(() -> change.handle(client, new Gson().fromJson("{\"bannerId\":" + id + "}", change.type)), id);
+            assertEquals(id, TestHotel.query("SELECT banner_id FROM users WHERE id = 700"));
+        }
+        ws.close();
+    }
+
+    @Test
+    void addFailingAfterPaymentIsRefunded() throws Exception {
+        Habbo uma = freshUma();
+        TestHotel.Ws ws = TestHotel.connect("sso-uma");
+        // Stored after login, as a second quick request for the same offer would: each add fails.
+        TestHotel.sql("INSERT INTO users_customize (user_id, type, customize_id) VALUES (700, 'COLOR', 700), (700, 'ICON', 700), (700, 'BACKGROUND', 700), (700, 'BORDER', 700)");
+        TestHotel.sql("INSERT INTO users_banners (user_id, banner_id) VALUES (700, 700)");
+        for (String[] b : new String[][]{{"700", "color"}, {"702", "icon"}, {"703", "background"}, {"704", "border"}}) {
+            send(ws, "buyCustomizeCatalog", "{\"itemId\":" + b[0] + ",\"type\":\"" + b[1] + "\"}", "Betrag wurde dir");
+        }
+        send(ws, "buyBannerCatalog", "{\"bannerItemId\":700}", "coins were refunded");
+        assertEquals(200, uma.getHabboInfo().getCredits());
+        assertEquals(20, uma.getHabboInfo().getPixels());
+        assertEquals(10, uma.getHabboInfo().getCurrencyAmount(104));
         ws.close();
     }
 

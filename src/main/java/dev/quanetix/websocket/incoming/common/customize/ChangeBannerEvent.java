@@ -31,9 +31,11 @@ public class ChangeBannerEvent extends IncomingWebMessage<ChangeBannerEvent.Chan
             if(message.bannerId == 0) {
                 habbo.getHabboInfo().setBannerId(message.bannerId);
                 // Both composers go to the whole room so other users see the change, not just the
-                // sender.
-                habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUserDataComposer(habbo).compose());
-                habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUsersComposer(habbo).compose());
+                // sender; outside a room there is no one to tell.
+                if(habbo.getHabboInfo().getCurrentRoom() != null) {
+                    habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUserDataComposer(habbo).compose());
+                    habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUsersComposer(habbo).compose());
+                }
                 return;
             } else {
                 // An id unknown to the customize manager falls through with no reply and no state
@@ -42,8 +44,10 @@ public class ChangeBannerEvent extends IncomingWebMessage<ChangeBannerEvent.Chan
                 if(banner != null) {
                     if(habbo.getHabboCustomize().hasBanner(message.bannerId)) {
                         habbo.getHabboInfo().setBannerId(message.bannerId);
-                        habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUserDataComposer(habbo).compose());
-                        habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUsersComposer(habbo).compose());
+                        if(habbo.getHabboInfo().getCurrentRoom() != null) {
+                            habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUserDataComposer(habbo).compose());
+                            habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUsersComposer(habbo).compose());
+                        }
                         return;
                     } else {
                         // The text key lets the warning be localized, with the English default

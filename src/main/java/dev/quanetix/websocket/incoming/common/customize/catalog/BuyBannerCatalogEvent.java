@@ -71,7 +71,7 @@ public class BuyBannerCatalogEvent extends IncomingWebMessage<BuyBannerCatalogEv
 
                         if (purchase) {
                             // Currency has already been taken at this point; if addBanner returns
-                            // false no banner is granted and no message is sent.
+                            // false no banner is granted and the currency is given back.
                             if(habbo.getHabboCustomize().addBanner(bannerItem.getBanner().getId())) {
                                 // Reloading refreshes the cached banner map before it is copied
                                 // into the list sent to the client.
@@ -84,6 +84,8 @@ public class BuyBannerCatalogEvent extends IncomingWebMessage<BuyBannerCatalogEv
                                 webClient.sendMessage(new BannersComposer(bannerList));
                                 return;
                             }
+                            BuyCustomizeCatalogEvent.refund(habbo, currency, amount);
+                            habbo.alert(Emulator.getTexts().getValue("customize.banner_buy.failed", "The banner could not be added, your coins were refunded."));
                         } else {
                             // Also shown for an unsupported currency code, since purchase stays
                             // false in that case too.
@@ -91,7 +93,7 @@ public class BuyBannerCatalogEvent extends IncomingWebMessage<BuyBannerCatalogEv
                             return;
                         }
                     } else {
-                        habbo.alert(Emulator.getTexts().getValue("Du besitzt diesen Banner bereits in deinem Inventar.", "You already own this banner in your inventory."));
+                        habbo.alert(Emulator.getTexts().getValue("customize.banner_buy.owned", "You already own this banner in your inventory."));
                         return;
                     }
                 }

@@ -85,7 +85,7 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
 
                                 if (purchase) {
                                     // The charge is already applied; a false return from the add
-                                    // call grants nothing and sends no reply.
+                                    // call grants nothing, so the charge is given back.
                                     if(habbo.getHabboCustomize().addColorName(colorName.getId())) {
 
                                         // Reloading before composing keeps the outgoing username
@@ -97,6 +97,9 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                                         // The client gets the full username customization state,
                                         // not just the new colour.
                                         webClient.sendMessage(new CustomizeUsernameComposer(webClient.getHabbo()));
+                                    } else {
+                                        refund(habbo, currency, amount);
+                                        habbo.alert("Farbe konnte nicht hinzugefügt werden, der Betrag wurde dir zurückerstattet");
                                     }
                                     // Each branch of the purchase outcome breaks out of the type
                                     // switch right after its reply.
@@ -155,7 +158,7 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
 
                                 if (purchase) {
                                     // A false result means the icon was paid for but not added,
-                                    // and no message is sent.
+                                    // so the charge is given back.
                                     if(habbo.getHabboCustomize().addIconName(iconName.getId())) {
 
                                         habbo.getHabboCustomize().loadUsernameCustomize();
@@ -163,6 +166,9 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                                         habbo.alert("Icon wurde gekauft und zu deinem Inventar hinzugefügt");
 
                                         webClient.sendMessage(new CustomizeUsernameComposer(webClient.getHabbo()));
+                                    } else {
+                                        refund(habbo, currency, amount);
+                                        habbo.alert("Icon konnte nicht hinzugefügt werden, der Betrag wurde dir zurückerstattet");
                                     }
                                     break;
                                 } else {
@@ -218,7 +224,7 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
 
                                 if (purchase) {
                                     // Currency is spent before this call; only a true result
-                                    // reloads and notifies the client.
+                                    // reloads and notifies the client, a false one refunds it.
                                     if(habbo.getHabboCustomize().addBackground(backgroundName.getId())) {
 
                                         habbo.getHabboCustomize().loadUsernameCustomize();
@@ -226,6 +232,9 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                                         habbo.alert("Hintergrund wurde gekauft und zu deinem Inventar hinzugefügt");
 
                                         webClient.sendMessage(new CustomizeUsernameComposer(webClient.getHabbo()));
+                                    } else {
+                                        refund(habbo, currency, amount);
+                                        habbo.alert("Hintergrund konnte nicht hinzugefügt werden, der Betrag wurde dir zurückerstattet");
                                     }
                                     break;
                                 } else {
@@ -283,8 +292,8 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                                 }
 
                                 if (purchase) {
-                                    // A false return leaves the user charged with no border
-                                    // granted and no reply.
+                                    // A false return grants no border and gives the charge
+                                    // back.
                                     if(habbo.getHabboCustomize().addBorderName(borderName.getId())) {
 
                                         habbo.getHabboCustomize().loadUsernameCustomize();
@@ -292,6 +301,9 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                                         habbo.alert("Umrandung wurde gekauft und zu deinem Inventar hinzugefügt");
 
                                         webClient.sendMessage(new CustomizeUsernameComposer(webClient.getHabbo()));
+                                    } else {
+                                        refund(habbo, currency, amount);
+                                        habbo.alert("Umrandung konnte nicht hinzugefügt werden, der Betrag wurde dir zurückerstattet");
                                     }
                                     break;
                                 } else {
@@ -307,6 +319,24 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
 
                     break;
             }
+        }
+    }
+
+    /**
+     * Gives back an amount the purchase switch took, in the same currency code (-1 credits, 0
+     * pixels, else points of that type).
+     */
+    static void refund(Habbo habbo, int currency, int amount) {
+        switch (currency) {
+            case -1:
+                habbo.giveCredits(amount);
+                break;
+            case 0:
+                habbo.givePixels(amount);
+                break;
+            default:
+                habbo.givePoints(currency, amount);
+                break;
         }
     }
 
