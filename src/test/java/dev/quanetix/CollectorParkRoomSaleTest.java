@@ -121,20 +121,29 @@ class CollectorParkRoomSaleTest {
         user("nopass6", 6038);
         while (drop.await("collectorParkStats", 10) != null) ; // stats of a pass before the state is due
         int m = mark();
+        // Each pass type's park is open by the Berlin hour; a closed one sends its pass holders home with nothing that pass.
+        boolean open = CollectorParkGlobals.checkIfItsOnGermanTime(), openVip = CollectorParkGlobals.checkIfItsOnGermanTimeVip();
         normal.xpTimerColector = vip.xpTimerColector = 0;
         CollectorParkGlobals.TIME_NEXT_DROP = 0;
-        JsonObject stats = drop.await("collectorParkStats", 65000);
-        boolean vipUp = seen(m, "-> dropvip ", "Du hast dein Level im Sammelpark", 5000);
+        JsonObject stats = open ? drop.await("collectorParkStats", 65000) : null;
+        boolean sentHome = open || seen(m, "-> dropper ", "Der Sammelpark wurde geschlossen", 65000);
+        boolean vipUp = seen(m, "-> dropvip ", openVip ? "Du hast dein Level im Sammelpark" : "Der Sammelpark wurde geschlossen", 5000);
         boolean sentAway = awaitPrinted(m, "-> nopass6 HotelViewComposer", 3000);
 
-        assertNotNull(stats);
-        assertEquals(2, stats.get("level").getAsInt());
-        assertEquals(CollectorParkGlobals.HOURS_TO_LEVEL_2, stats.get("xp").getAsInt());
-        assertEquals(CollectorParkGlobals.LEVEL_2_PRICE, stats.get("price").getAsInt());
-        assertTrue(vipUp && sentAway);
-        assertEquals(String.valueOf(CollectorParkGlobals.LEVEL_1_PRICE), credits(606));
-        assertEquals(String.valueOf(CollectorParkGlobals.VIP_LEVEL_2_PRICE), credits(607));
-        assertEquals("3/" + CollectorParkGlobals.HOURS_TO_LEVEL_3, query("SELECT CONCAT(level, '/', xp) FROM users_collector_pass WHERE player_id = 607"));
+        assertTrue(sentHome && vipUp && sentAway);
+        if (open) {
+            assertNotNull(stats);
+            assertEquals(2, stats.get("level").getAsInt());
+            assertEquals(CollectorParkGlobals.HOURS_TO_LEVEL_2, stats.get("xp").getAsInt());
+            assertEquals(CollectorParkGlobals.LEVEL_2_PRICE, stats.get("price").getAsInt());
+        } else {
+            assertNull(drop.await("collectorParkStats", 1000), "no stats once sent home");
+        }
+        assertEquals(open ? String.valueOf(CollectorParkGlobals.LEVEL_1_PRICE) : "0", credits(606));
+        assertEquals(openVip ? String.valueOf(CollectorParkGlobals.VIP_LEVEL_2_PRICE) : "0", credits(607));
+        if (openVip) {
+            assertEquals("3/" + CollectorParkGlobals.HOURS_TO_LEVEL_3, query("SELECT CONCAT(level, '/', xp) FROM users_collector_pass WHERE player_id = 607"));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -65,7 +66,8 @@ public final class TestHotel {
 
     /** Lines printed since the mark, e.g. "-> alice BubbleAlertComposer ...". */
     public static List<String> printedSince(int mark) {
-        return lines.subList(mark, lines.size());
+        List<String> all = new ArrayList<>(lines); // a copy: a view of the list fails once a line is added
+        return all.subList(mark, all.size());
     }
 
     public static int mark() {

@@ -140,14 +140,15 @@ public class CollectorParkGlobals {
                                 habbo.getClient().sendResponse(new HotelViewComposer());
                                 continue;
                             }
-                            // When the pass window is closed the user is sent home, but the rest
-                            // of this iteration still runs, including any payout.
+                            // When the pass window is closed the user is sent home and gets no
+                            // payout, XP or stats in this iteration.
                             if (!openTime && pass.type == 1) {
                                 habbo.goToRoom(habbo.getHabboInfo().getHomeRoom());
                                 THashMap<String, String> keys = new THashMap<>();
                                 keys.put("display", "BUBBLE");
                                 keys.put("message", "Der Sammelpark wurde geschlossen.");
                                 habbo.getClient().sendResponse(new BubbleAlertComposer(BubbleAlertKeys.RECEIVED_BADGE.key, keys));
+                                continue;
                             }
 
                             if (!openTimeVip && pass.type == 2) {
@@ -156,6 +157,7 @@ public class CollectorParkGlobals {
                                 keys.put("display", "BUBBLE");
                                 keys.put("message", "Der Sammelpark wurde geschlossen.");
                                 habbo.getClient().sendResponse(new BubbleAlertComposer(BubbleAlertKeys.RECEIVED_BADGE.key, keys));
+                                continue;
                             }
                             // Walks the avatar to a random walkable tile each minute.
                             habbo.getRoomUnit().setGoalLocation(habbo.getRoomUnit().getRoom().getRandomWalkableTile());
