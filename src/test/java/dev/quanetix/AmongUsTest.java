@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import dev.quanetix.data.cooldown.CooldownManager;
-
 import dev.quanetix.games.amongus.AmongUs;
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
 import dev.quanetix.games.amongus.room.AmongUsRoom;
