@@ -205,13 +205,7 @@ class CasinoTest {
             assertEquals(before[i] + (i == 1 ? 50 : -50), habbos.get(i).getHabboInfo().getCredits());
         }
 
-        for (int i = 0; i < 3; i++) {
-            // One after another, each leave seen before the next.
-            int left = 2 - i;
-            sockets.get(i).send("leftBlackjack", TABLE);
-            sockets.get(i).send("stopSpectatingBlackjack", TABLE);
-            assertTrue(until(() -> game.spectators.size() == left, 3000));
-        }
+        leaveOneAfterAnother(sockets, game);
         assertTrue(until(() -> game.spectators.isEmpty() && game.players.isEmpty(), 3000));
         sockets.forEach(TestHotel.Ws::close);
     }
@@ -261,14 +255,19 @@ class CasinoTest {
         assertTrue(awaitLine(mark, "gambler1", "Du Hast -50 taler verloren."));
         assertTrue(awaitLine(mark, "gambler2", "Gewonnen. Du Hast 50 taler erhalten."));
 
+        leaveOneAfterAnother(sockets, game);
+        assertTrue(until(() -> !BlackjackGlobals.blackjackGames.contains(game), 10000), "the emptied table ends its loop");
+        sockets.forEach(TestHotel.Ws::close);
+    }
+
+    /** The three users leave the table one after another, each leave seen before the next. */
+    private static void leaveOneAfterAnother(List<TestHotel.Ws> sockets, BlackjackGame game) throws Exception {
         for (int i = 0; i < 3; i++) {
             int left = 2 - i;
             sockets.get(i).send("leftBlackjack", TABLE);
             sockets.get(i).send("stopSpectatingBlackjack", TABLE);
             assertTrue(until(() -> game.spectators.size() == left, 3000));
         }
-        assertTrue(until(() -> !BlackjackGlobals.blackjackGames.contains(game), 10000), "the emptied table ends its loop");
-        sockets.forEach(TestHotel.Ws::close);
     }
 
     private static Habbo login(String name) {
