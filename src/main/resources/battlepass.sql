@@ -1,6 +1,6 @@
 -- The plug-in's own tables, settings and texts. Loaded idempotently (stubs/mariadb does it here).
 
--- == issue 2: command keys and texts ==
+-- == command keys and texts ==
 INSERT IGNORE INTO emulator_texts (`key`, `value`) VALUES
     ('commands.keys.cmd_convert', 'convert'),
     ('commands.keys.cmd_clearglobalchat', 'clearglobalchat'),
@@ -19,7 +19,7 @@ INSERT IGNORE INTO emulator_texts (`key`, `value`) VALUES
     ('commands.succes.cmd_game_mode.enable', 'Game mode enabled.'),
     ('commands.succes.cmd_game_mode.disable', 'Game mode disabled.');
 
--- == issue 6: collector park and room sales ==
+-- == collector park and room sales ==
 -- Passes (type 1 normal, 2 VIP); a new pass stores only player, type and date, so level and xp start here at 1 as in memory.
 CREATE TABLE IF NOT EXISTS users_collector_pass (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -45,11 +45,11 @@ INSERT IGNORE INTO emulator_texts (`key`, `value`) VALUES
     ('roomSale.currency.diamanten', '5'),
     ('roomSale.currency.neonbits', '0');
 
--- == issue 10: Among Us ==
+-- == Among Us ==
 INSERT IGNORE INTO emulator_settings (`key`, `value`) VALUES
     ('gamecenter.amongus.enable', '1');
 
--- == issue 4: bank (ATM) and fishing ==
+-- == bank (ATM) and fishing ==
 CREATE TABLE IF NOT EXISTS users_bank (
     user_id INT NOT NULL PRIMARY KEY,
     pin INT NOT NULL,
@@ -78,7 +78,7 @@ INSERT IGNORE INTO emulator_texts (`key`, `value`) VALUES
     ('rp.fishing.bot.nofish', 'You have nothing to sell, %username%.'),
     ('rp.fishing.bot.bought', 'Deal, %username%! Here are %credits% credits for your catch.');
 
--- == issue 8: support tickets, profile, events tool ==
+-- == support tickets, profile, events tool ==
 -- category 1 question, 2 report, 3 bug; channel_id is the Discord channel (NULL until created).
 CREATE TABLE IF NOT EXISTS tickets (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -148,7 +148,7 @@ INSERT IGNORE INTO emulator_settings (`key`, `value`) VALUES
     ('discord.guild.id', '0'),
     ('discord.category.support.id', '0');
 
--- == issue 7: banners, username customizing, emojis ==
+-- == banners, username customizing, emojis ==
 CREATE TABLE IF NOT EXISTS banners (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
     banner_code VARCHAR(100) NOT NULL DEFAULT ''
@@ -229,20 +229,20 @@ INSERT IGNORE INTO emulator_texts (`key`, `value`) VALUES
     ('customize.banner_give.success', 'Banner given successfully!'),
     ('customize.banner_remove.success', 'Banner successfully removed!');
 
--- == issue 9: builder tool, wired effects, chat commands ==
+-- == builder tool, wired effects, chat commands ==
 INSERT IGNORE INTO emulator_texts (`key`, `value`) VALUES
     ('commands.error.cmd_ch_command.time', 'Please wait before using this again.'),
     ('commands.cmd_habbo_fixroom.0', 'Room fixed: %fix-count% tiles opened again.'),
     ('commands.error.habbo.generic', 'You can''t do that here.');
 
--- == issue 5: casino ==
+-- == casino ==
 -- Currency names the slot machine shows (credits -1, duckets 0, diamonds 5).
 INSERT IGNORE INTO emulator_texts (`key`, `value`) VALUES
     ('seasonal.name.-1', 'Taler'),
     ('seasonal.name.0', 'Duckets'),
     ('seasonal.name.5', 'Diamanten');
 
--- == issue 3: battle pass, rewards and claim ==
+-- == battle pass, rewards and claim ==
 -- Battle pass settings (BattlePassConfig): season end (unix seconds) and the XP one level takes.
 CREATE TABLE IF NOT EXISTS battle_pass_settings (
     `key` VARCHAR(100) NOT NULL PRIMARY KEY,
