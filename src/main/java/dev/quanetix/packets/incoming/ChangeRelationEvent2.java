@@ -14,7 +14,7 @@ public class ChangeRelationEvent2 extends MessageHandler {
     public void handle() throws Exception {
         int userId = this.packet.readInt();
         int relationId = this.packet.readInt();
-        MessengerBuddy buddy = (MessengerBuddy) this.client.getHabbo().getMessenger().getFriends().get(userId);
+        MessengerBuddy buddy = this.client.getHabbo().getMessenger().getFriends().get(userId);
 
         // Only a listed friend and a relation code from 0 to 4 are accepted; anything else is
         // silently ignored, with no mission progress and no reply.
