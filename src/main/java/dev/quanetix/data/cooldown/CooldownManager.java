@@ -13,8 +13,7 @@ public class CooldownManager {
      * ms.
      */
     public void setCoolDown(Habbo habbo, String type, int seconds){
-        TimeUnit milliseconds = TimeUnit.MILLISECONDS;
-        long millis = milliseconds.convert(seconds, TimeUnit.SECONDS);
+        long millis = TimeUnit.MILLISECONDS.convert(seconds, TimeUnit.SECONDS);
 
         habbo.getHabboInfo().getHabboStats().cache.put(COOLDOWN + type, System.currentTimeMillis() + millis);
     }
