@@ -21,9 +21,9 @@ public class ChangeRelationEvent2 extends MessageHandler {
         if (buddy != null && relationId >= 0 && relationId <= 4) {
             // The mission task is counted only for a valid change, and only if the player has an
             // online battle pass level.
-            HabboLevel habbo = BattlePass.battlePassManager.getPlayerOnline(this.client.getHabbo().getHabboInfo().getId());
-            if(habbo != null)
-            habbo.updateMissionTask(MissionType.HABBO_CHANGE_RELATION);
+            HabboLevel habboLevel = BattlePass.battlePassManager.getPlayerOnline(this.client.getHabbo().getHabboInfo().getId());
+            if(habboLevel != null)
+            habboLevel.updateMissionTask(MissionType.HABBO_CHANGE_RELATION);
 
             buddy.setRelation(relationId);
             // The trailing 0 is passed as-is to the friend update composer.
