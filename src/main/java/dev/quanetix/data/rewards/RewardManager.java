@@ -44,9 +44,9 @@ public class RewardManager {
      * hide each other.
      */
     public Reward getRewardByKey(String key) {
-        for(Reward i : this.rewards.values()) {
-            if(i.getKey().equalsIgnoreCase(key)) {
-                return i;
+        for(Reward reward : this.rewards.values()) {
+            if(reward.getKey().equalsIgnoreCase(key)) {
+                return reward;
             }
         }
         return null;
