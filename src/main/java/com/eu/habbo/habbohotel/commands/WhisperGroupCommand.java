@@ -29,13 +29,13 @@ public class WhisperGroupCommand extends Command {
         }
         String action = params[1].toUpperCase();
         // get other Habbo in the room / return null if user in other Room
-        Habbo username = gameClient.getHabbo().getHabboInfo().getCurrentRoom().getHabbo(params[2]);
+        Habbo target = gameClient.getHabbo().getHabboInfo().getCurrentRoom().getHabbo(params[2]);
 
         // Uses contains, so any action text with "ADD" in it matches; that test runs before "RM",
         // so text containing both is treated as an add.
         if (action.contains("ADD")) {
-            if (username != null) {
-                if (username != gameClient.getHabbo()) {
+            if (target != null) {
+                if (target != gameClient.getHabbo()) {
                     if (!gameClient.getHabbo().whisperGroupUser.contains(params[2])) {
 
                         // What the cache receives is the boolean returned by add, not the list
@@ -43,8 +43,8 @@ public class WhisperGroupCommand extends Command {
                         gameClient.getHabbo().getHabboStats().cache.put(GROUPWHISPER_KEY, gameClient.getHabbo().whisperGroupUser.add(params[2]));
                         // Lists the full group after the change so the caller can see who is in it
                         // now.
-                        String GroupUsername = String.join(", ", gameClient.getHabbo().whisperGroupUser);
-                        gameClient.getHabbo().whisper("Du hast gerade " + params[2] + " zur Liste der Gurpal-Flüsterer in diesem Raum hinzugefügt. Ihr aktueller Kader besteht aus: " + GroupUsername, RoomChatMessageBubbles.ALERT);
+                        String groupUsernames = String.join(", ", gameClient.getHabbo().whisperGroupUser);
+                        gameClient.getHabbo().whisper("Du hast gerade " + params[2] + " zur Liste der Gurpal-Flüsterer in diesem Raum hinzugefügt. Ihr aktueller Kader besteht aus: " + groupUsernames, RoomChatMessageBubbles.ALERT);
                     } else {
                         gameClient.getHabbo().whisper("Der Benutzer: " + params[2] + " ist bereits in Ihrer Gruppe.");
                     }
@@ -55,14 +55,14 @@ public class WhisperGroupCommand extends Command {
                 gameClient.getHabbo().whisper("Der Benutzer, den Sie hinzufügen/entfernen möchten, befindet sich derzeit nicht im Raum, existiert nicht oder gehört nicht zu Ihrer Gruppe.");
             }
         } else if (action.contains("RM")) {
-            if (username != null) {
-                if (username != gameClient.getHabbo()) {
+            if (target != null) {
+                if (target != gameClient.getHabbo()) {
                     if (gameClient.getHabbo().whisperGroupUser.contains(params[2])) {
                         // As with add, the cache stores the boolean from remove rather than the
                         // list.
                         gameClient.getHabbo().getHabboStats().cache.put(GROUPWHISPER_KEY, gameClient.getHabbo().whisperGroupUser.remove(params[2]));
-                        String GroupUsername = String.join(", ", gameClient.getHabbo().whisperGroupUser);
-                        gameClient.getHabbo().whisper("Du hast gerade " + params[2] + " von der Gurpal Whisper-Liste in diesem Raum entfernt. Ihr aktueller Kader besteht aus: " + GroupUsername, RoomChatMessageBubbles.ALERT);
+                        String groupUsernames = String.join(", ", gameClient.getHabbo().whisperGroupUser);
+                        gameClient.getHabbo().whisper("Du hast gerade " + params[2] + " von der Gurpal Whisper-Liste in diesem Raum entfernt. Ihr aktueller Kader besteht aus: " + groupUsernames, RoomChatMessageBubbles.ALERT);
                     } else {
                         gameClient.getHabbo().whisper("Der Benutzer: " + params[2] + " ist bereits in Ihrer Gruppe.");
                     }
