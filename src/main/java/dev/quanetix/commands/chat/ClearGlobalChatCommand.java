@@ -19,7 +19,7 @@ public class ClearGlobalChatCommand extends Command {
     }
 
     @Override
-    public boolean handle(GameClient client, String[] arg1) throws Exception {
+    public boolean handle(GameClient client, String[] params) throws Exception {
 
         for(Habbo h : Emulator.getGameEnvironment().getHabboManager().getOnlineHabbos().values()) { 
 

@@ -16,7 +16,7 @@ public class DutyCommand extends Command {
     }
 
     @Override
-    public boolean handle(GameClient client, String[] arg1) throws Exception {
+    public boolean handle(GameClient client, String[] params) throws Exception {
         // Duty state is read once; the command toggles between going on duty and going off duty
         // based on it.
         boolean dutyStatus = Duty.isStaffDuty(client.getHabbo().getHabboInfo().getId());

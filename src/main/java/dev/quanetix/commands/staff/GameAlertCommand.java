@@ -15,18 +15,18 @@ public class GameAlertCommand extends Command {
 	}
 
 	@Override
-	public boolean handle(GameClient client, String[] arg1) throws Exception {
+	public boolean handle(GameClient client, String[] params) throws Exception {
 		
 		// With no text after the command key, nothing is sent.
-		if (arg1.length < 2) {
+		if (params.length < 2) {
             return true;
         }
 		
         StringBuilder message = new StringBuilder();
         // Words are rejoined with single spaces, leaving one trailing space; original spacing is
         // lost.
-        for (int i = 1; i < arg1.length; i++) {
-            message.append(arg1[i]).append(" ");
+        for (int i = 1; i < params.length; i++) {
+            message.append(params[i]).append(" ");
         }
         
         // Only online users with a registered websocket client receive the alert; others are

@@ -18,7 +18,7 @@ public class ClaimCommand extends Command {
 	}
 
 	@Override
-	public boolean handle(GameClient client, String[] arg1) throws Exception {
+	public boolean handle(GameClient client, String[] params) throws Exception {
 		Habbo habbo = client.getHabbo();
 		int credits = Emulator.getConfig().getInt("claim_credits", 500);
 		int bits = Emulator.getConfig().getInt("claim_bits", 5);
