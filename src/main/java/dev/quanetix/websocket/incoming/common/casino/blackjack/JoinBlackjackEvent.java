@@ -5,13 +5,13 @@ import dev.quanetix.casino.blackjack.BlackjackGlobals;
 import dev.quanetix.websocket.client.WebSocketClient;
 import dev.quanetix.websocket.incoming.IncomingWebMessage;
 
-public class JoinBlackjackEvent extends IncomingWebMessage<JoinBlackjackEvent.JSONBlackjackJoinEvenet> {
+public class JoinBlackjackEvent extends IncomingWebMessage<JoinBlackjackEvent.JSONJoinBlackjackEvent> {
     public JoinBlackjackEvent() {
-        super(JSONBlackjackJoinEvenet.class);
+        super(JSONJoinBlackjackEvent.class);
     }
 
     @Override
-    public void handle(WebSocketClient client, JSONBlackjackJoinEvenet message) throws InterruptedException {
+    public void handle(WebSocketClient client, JSONJoinBlackjackEvent message) throws InterruptedException {
         if(client.getHabbo() != null) {
             for(BlackjackGame game : BlackjackGlobals.blackjackGames) {
                 if(game.furniId == message.furniId) {
@@ -21,7 +21,7 @@ public class JoinBlackjackEvent extends IncomingWebMessage<JoinBlackjackEvent.JS
         }
     }
 
-    static class JSONBlackjackJoinEvenet {
+    static class JSONJoinBlackjackEvent {
         int furniId;
     }
 }
