@@ -115,7 +115,7 @@ class CasinoTest {
         for (int i = 0; i < winners.length; i++) {
             int before = h.getHabboInfo().getCredits();
             set(game, "numWinner", winners[i]);
-            game.Winners();
+            game.payWinners();
             paid[i] = h.getHabboInfo().getCredits() - before;
         }
         // 0: number 0 and even; 32: red, even, 2nd line, 3rd block, 19-36; 15: black, odd, 1st line, 2nd block,

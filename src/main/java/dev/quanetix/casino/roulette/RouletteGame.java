@@ -105,9 +105,9 @@ public class RouletteGame extends CasinoGame {
                 if (this.resetRound-- == 0) {
                     this.resetRound = ROUND_SECONDS;
                     this.status = Status.END;
-                    // Winners() must run before betters.clear(), since it reads every stake from
+                    // payWinners() must run before betters.clear(), since it reads every stake from
                     // betters. The empty list is then broadcast so clients drop their chips.
-                    Winners();
+                    payWinners();
                     betters.clear();
                     this.sendWsAllPlayers(new BetterChipsComposer(betters));
                 }
@@ -247,7 +247,7 @@ public class RouletteGame extends CasinoGame {
      * removed from players before payout loses their stakes, because only current players are
      * checked.
      */
-    public void Winners() {
+    public void payWinners() {
         Iterator<CasinoPlayer> ite = this.players.iterator();
         int num = numWinner.getNumber();
         // Zero counts as even here, so an EVEN bet pays on 0. Red, black, line and slot bets all
