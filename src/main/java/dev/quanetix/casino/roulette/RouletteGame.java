@@ -92,9 +92,9 @@ public class RouletteGame extends CasinoGame {
                     // The index into Numbers.values() is drawn and sent to clients as is, not the
                     // pocket number. Index 1 is THIRTY_TWO, so the wheel and the payout stay in
                     // step only while the enum order matches the client's wheel order.
-                    int numWinner = RANDOM.nextInt(nums.length);
-                    this.numWinner = Numbers.getIndex(numWinner);
-                    this.sendWsAllPlayers(new SpinRouletteComposer(numWinner));
+                    int winnerIndex = RANDOM.nextInt(nums.length);
+                    this.numWinner = Numbers.getIndex(winnerIndex);
+                    this.sendWsAllPlayers(new SpinRouletteComposer(winnerIndex));
                     this.resetRouletteTime = SECONDS;
                 }
             }
