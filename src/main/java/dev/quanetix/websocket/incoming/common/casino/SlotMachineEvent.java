@@ -28,7 +28,7 @@ public class SlotMachineEvent extends IncomingWebMessage<SlotMachineEvent.JSONSl
                 int reward = Integer.parseInt(array[1]);
                 String currencyName = Emulator.getTexts().getValue("seasonal.name." + currency);
                 client.getHabbo().getHabboStats().cache.remove("slotMachine");
-                SlotMachineSymbols[] shuffle = {
+                SlotMachineSymbols[] winningSymbols = {
                     SlotMachineSymbols.APPLE,
                     SlotMachineSymbols.BELL,
                     SlotMachineSymbols.ORANGE,
@@ -48,7 +48,7 @@ public class SlotMachineEvent extends IncomingWebMessage<SlotMachineEvent.JSONSl
                 String emoji2 = result2.icon;
                 String emoji3 = result3.icon;
 
-                for(SlotMachineSymbols symbol : shuffle) {
+                for(SlotMachineSymbols symbol : winningSymbols) {
                     if(slot1.equals(symbol.getSymbol()) && slot2.equals(symbol.getSymbol()) && slot3.equals(symbol.getSymbol())) {
                         client.getHabbo().shout("Du hast " + (reward * 2) + " " + currencyName + " gewonnen! [" + emoji1 + "-" + emoji2 + "-" + emoji3 + "]", RoomChatMessageBubbles.FRANK);
                         giveReward(currency, reward * 2, client.getHabbo());
