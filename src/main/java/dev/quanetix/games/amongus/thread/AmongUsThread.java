@@ -20,8 +20,8 @@ import dev.quanetix.games.amongus.util.RoomStatus;
 import dev.quanetix.websocket.WebSocketManager;
 import dev.quanetix.websocket.client.WebSocketClient;
 import dev.quanetix.websocket.outgoing.common.games.amongus.EndVotingComposer;
-import dev.quanetix.websocket.outgoing.common.games.amongus.TimeEntVotingComposer;
-import dev.quanetix.websocket.outgoing.common.games.amongus.initVotingComper;
+import dev.quanetix.websocket.outgoing.common.games.amongus.TimeEndVotingComposer;
+import dev.quanetix.websocket.outgoing.common.games.amongus.InitVotingComposer;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -82,8 +82,8 @@ public class AmongUsThread extends Thread {
 
                     WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(playerAmongUs.getHabboPlayer().getHabboInfo().getId());
                     if (wsClient != null) {
-                        wsClient.sendMessage(new initVotingComper(this.room));
-                        wsClient.sendMessage(new TimeEntVotingComposer(60));
+                        wsClient.sendMessage(new InitVotingComposer(this.room));
+                        wsClient.sendMessage(new TimeEndVotingComposer(60));
                     }
 
                     this.room.timeEndVoting = 60;
@@ -99,7 +99,7 @@ public class AmongUsThread extends Thread {
 
                     WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(playerAmongUs.getHabboPlayer().getHabboInfo().getId());
                     if (wsClient != null) {
-                        wsClient.sendMessage(new TimeEntVotingComposer(this.room.timeEndVoting));
+                        wsClient.sendMessage(new TimeEndVotingComposer(this.room.timeEndVoting));
                     }
 
                 }

@@ -7,8 +7,8 @@ import dev.quanetix.websocket.outgoing.OutgoingWebMessage;
 /**
  * Sends the remaining voting time under "timeVoting"; the unit is set by the caller.
  */
-public class TimeEntVotingComposer extends OutgoingWebMessage {
-    public TimeEntVotingComposer(int time) {
+public class TimeEndVotingComposer extends OutgoingWebMessage {
+    public TimeEndVotingComposer(int time) {
         super("countEndVoting");
         data.add("timeVoting", new JsonPrimitive(time));
     }

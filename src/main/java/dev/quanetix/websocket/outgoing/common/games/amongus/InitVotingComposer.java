@@ -15,8 +15,8 @@ import java.util.List;
  * Opens the voting screen with one entry per player, including dead players, in the same shape as
  * updateVoting.
  */
-public class initVotingComper extends OutgoingWebMessage {
-    public initVotingComper(AmongUsRoom game) {
+public class InitVotingComposer extends OutgoingWebMessage {
+    public InitVotingComposer(AmongUsRoom game) {
         super("initVoting");
         List<playerDataVoting> playersVoting = new ArrayList<>();
         for (PlayerAmongUs player : game.players.values())
