@@ -11,7 +11,7 @@ import dev.quanetix.games.amongus.objects.PlayerAmongUs;
 import dev.quanetix.games.amongus.room.AmongUsRoom;
 import dev.quanetix.games.amongus.tasks.AmongUsEndTask;
 import dev.quanetix.games.amongus.thread.AmongUsThread;
-import dev.quanetix.games.amongus.thread.AmongUslWorkerThread;
+import dev.quanetix.games.amongus.thread.AmongUsWorkerThread;
 import dev.quanetix.games.amongus.util.RoomStatus;
 import dev.quanetix.thread.ThreadDeleteRoom;
 import org.junit.jupiter.api.*;
@@ -57,8 +57,8 @@ class AmongUsTest {
         TestHotel.boot();
         sql("DELETE FROM battle_pass_users_missions WHERE user_id BETWEEN 1000 AND 1003");
         start = mark();
-        realTasks = AmongUslWorkerThread.AmongUsTasks;
-        AmongUslWorkerThread.AmongUsTasks = new FastTasks();
+        realTasks = AmongUsWorkerThread.AmongUsTasks;
+        AmongUsWorkerThread.AmongUsTasks = new FastTasks();
         for (int i = 0; i < 4; i++) {
             console("login sso-among" + (i + 1));
             ws[i] = connect("sso-among" + (i + 1));
@@ -67,7 +67,7 @@ class AmongUsTest {
 
     @AfterAll
     static void restore() {
-        AmongUslWorkerThread.AmongUsTasks = realTasks;
+        AmongUsWorkerThread.AmongUsTasks = realTasks;
         for (TestHotel.Ws w : ws) w.close();
     }
 
@@ -129,11 +129,11 @@ class AmongUsTest {
         AmongUsThread task = new AmongUsThread(null, null) {
             public void run() { runs.incrementAndGet(); }
         };
-        AmongUslWorkerThread.addTask(task, 10, 0, realTasks);
+        AmongUsWorkerThread.addTask(task, 10, 0, realTasks);
         until(() -> task.future.isDone(), "run once");
         assertEquals(1, runs.get());
 
-        AmongUslWorkerThread.addTask(task, 10, 20, realTasks);
+        AmongUsWorkerThread.addTask(task, 10, 20, realTasks);
         until(() -> runs.get() > 3, "repeats");
         assertFalse(task.future.isDone());
         task.future.cancel(false);

@@ -40,7 +40,7 @@ public class AmongUsThread extends Thread {
      * given.
      */
     public static void addTask(AmongUsThread task, int initDelay, int repeatDelay) {
-        AmongUslWorkerThread.addTask(task, initDelay, repeatDelay, AmongUslWorkerThread.AmongUsTasks);
+        AmongUsWorkerThread.addTask(task, initDelay, repeatDelay, AmongUsWorkerThread.AmongUsTasks);
     }
 
     public AmongUsThread(AmongUsRoom amongUsRoom, RoomQueue queue) {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Shared scheduler for the Among Us game threads. All delays are in milliseconds.
  */
-public class AmongUslWorkerThread {
+public class AmongUsWorkerThread {
     private static final AtomicInteger THREAD_COUNT = new AtomicInteger();
     private static final Object LOCK = new Object();
 
