@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Plain holder for one player's state during a vote; serialized by Gson for the voting messages.
  */
-public class playerDataVoting {
+public class PlayerDataVoting {
     public int userId;
     public String username;
     public String amongType;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonPrimitive;
 
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
-import dev.quanetix.games.amongus.player.playerDataVoting;
+import dev.quanetix.games.amongus.player.PlayerDataVoting;
 import dev.quanetix.games.amongus.room.AmongUsRoom;
 import dev.quanetix.websocket.outgoing.OutgoingWebMessage;
 
@@ -18,10 +18,10 @@ import java.util.List;
 public class UpdateVotingComposer extends OutgoingWebMessage {
     public UpdateVotingComposer(AmongUsRoom game) {
         super("updateVoting");
-        List<playerDataVoting> playersVoting = new ArrayList<>();
+        List<PlayerDataVoting> playersVoting = new ArrayList<>();
         for (PlayerAmongUs player : game.players.values())
         {
-            playerDataVoting p = new playerDataVoting();
+            PlayerDataVoting p = new PlayerDataVoting();
             p.userId = player.getHabboPlayer().getHabboInfo().getId();
             p.username = player.getHabboPlayer().getHabboInfo().getUsername();
             p.amongType = player.getAmongType().getType();
