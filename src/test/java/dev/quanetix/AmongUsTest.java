@@ -111,7 +111,7 @@ class AmongUsTest {
         assertEquals(players.length, colours.size(), "every player gets a colour of their own");
         assertEquals(1, impostors, "exactly one impostor");
         until(() -> AmongUs.getPlayerAmongUs(1000 + players[0]) != null, "game registered");
-        game = AmongUs.getPlayerAmongUs(1000 + players[0]).gatGame();
+        game = AmongUs.getPlayerAmongUs(1000 + players[0]).getGame();
         lobby = game.getLobby();
         assertTrue(awaitPrinted(m, "-> among" + (players[0] + 1) + " ForwardToRoomComposer roomId=" + lobby, 3000));
         for (int i : players) console("enter among" + (i + 1) + " " + lobby);

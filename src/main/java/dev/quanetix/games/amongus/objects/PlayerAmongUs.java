@@ -97,7 +97,7 @@ public class PlayerAmongUs {
         return gameId;
     }
 
-    public AmongUsRoom gatGame() {
+    public AmongUsRoom getGame() {
         return AmongUs.GAME.get(gameId);
     }
 }
