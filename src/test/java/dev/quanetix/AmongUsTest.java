@@ -255,7 +255,7 @@ class AmongUsTest {
         int m = mark();
         ws[a].send("kill", "{}");
         Thread.sleep(300);
-        assertEquals(2, game.getTotalCrewsMate(), "a crewmate kills nobody");
+        assertEquals(2, game.getTotalCrewmates(), "a crewmate kills nobody");
         ws[imp].send("kill", "{}");
         JsonObject won = ws[imp].await("amongWinners", 8000);
         ws[imp].send("kill", "{}");

@@ -235,7 +235,7 @@ public class AmongUsRoom {
         return size;
     }
 
-    public int getTotalCrewsMate() {
+    public int getTotalCrewmates() {
         int size = 0;
         for (PlayerAmongUs p : this.players.values()) {
             if (p.getAssassin()) continue;

@@ -68,7 +68,7 @@ public class AmongUsRunTask {
             // Impostors win as soon as crewmates are no more than impostors. For example, 2 crew
             // and 2 impostors ends the game. This check runs before the crew checks, so it takes
             // priority.
-            if (game.getTotalCrewsMate() <= game.getTotalImpostor()) {
+            if (game.getTotalCrewmates() <= game.getTotalImpostor()) {
 
                 room.status = RoomStatus.GAME_END;
                 room.winnerType = WinnerTypes.IMPOSTOR;
@@ -107,7 +107,7 @@ public class AmongUsRunTask {
 
                 return;
 
-            } else if (game.getTotalCrewsMate() <= 0) {
+            } else if (game.getTotalCrewmates() <= 0) {
 
                 room.status = RoomStatus.GAME_END;
                 room.winnerType = WinnerTypes.IMPOSTOR;
