@@ -79,14 +79,14 @@ public class PlayerAmongUs {
         return votes;
     }
 
-    public void addVotes(String amonType) {
-        if (!this.votes.contains(amonType)) {
-            this.votes.add(amonType);
+    public void addVotes(String amongType) {
+        if (!this.votes.contains(amongType)) {
+            this.votes.add(amongType);
         }
     }
 
-    public void removeVotes(String amonType) {
-        this.votes.remove(amonType);
+    public void removeVotes(String amongType) {
+        this.votes.remove(amongType);
     }
 
     public int getPlayerId() {
