@@ -189,7 +189,7 @@ public class AmongUsPlayerQueue {
 
         if (room.status == RoomStatus.TIMER_TO_LOBBY) return;
 
-        room.timeToStart = 10; // Segundos para comenzar
+        room.timeToStart = AmongUs.GAME_TIME_TO_START; // Segundos para comenzar
         room.status = RoomStatus.TIMER_TO_LOBBY;
         System.out.println("STARTING LOADING..........................");
 

@@ -6,6 +6,7 @@ import com.eu.habbo.habbohotel.rooms.Room;
 import com.eu.habbo.habbohotel.rooms.RoomState;
 import com.eu.habbo.habbohotel.users.HabboItem;
 
+import dev.quanetix.games.amongus.AmongUs;
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
 import dev.quanetix.games.amongus.room.models.RoomObject;
 import dev.quanetix.games.amongus.util.AmongType;
@@ -37,7 +38,7 @@ public class AmongUsRoom {
 
     public Map<Integer, Room> maps = new ConcurrentHashMap<>(21);
 
-    public final Map<Integer, PlayerAmongUs> players = new ConcurrentHashMap<>(12);
+    public final Map<Integer, PlayerAmongUs> players = new ConcurrentHashMap<>(AmongUs.GAME_MAX_PLAYERS);
 
     /**
      * Static and reassigned by every instance's load, so all games share the last assigned arrays.

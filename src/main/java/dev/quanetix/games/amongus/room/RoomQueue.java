@@ -1,5 +1,6 @@
 package dev.quanetix.games.amongus.room;
 
+import dev.quanetix.games.amongus.AmongUs;
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
 import dev.quanetix.websocket.WebSocketManager;
 import dev.quanetix.websocket.client.WebSocketClient;
@@ -13,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RoomQueue {
     public AmongUsRoom room;
-    public final Map<Integer, PlayerAmongUs> players = new ConcurrentHashMap<>(12);
+    public final Map<Integer, PlayerAmongUs> players = new ConcurrentHashMap<>(AmongUs.GAME_MAX_PLAYERS);
 
     public RoomQueue(AmongUsRoom amongUsRoom) {
         this.room = amongUsRoom;

@@ -100,7 +100,7 @@ public class AmongUsEndTask {
             if (p.getHabboPlayer().getClient() != null) {
                 p.getHabboPlayer().getClient().sendResponse(new HotelViewComposer());
                 // Moves the player to a fixed room id once the match ends.
-                p.getHabboPlayer().goToRoom(1641531);
+                p.getHabboPlayer().goToRoom(AmongUs.GAME_LOBBY);
                 p.getHabboPlayer().getClient().sendResponse(new GuideSessionPartnerIsPlayingComposer(false));
             }
         }

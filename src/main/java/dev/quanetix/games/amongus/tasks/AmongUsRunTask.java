@@ -123,7 +123,7 @@ public class AmongUsRunTask {
         }
 
         // With fewer than 3 players the game ends with no winnerType set on this path.
-        if (room.players.size() < 3) {
+        if (room.players.size() < AmongUs.GAME_MIN_PLAYERS) {
             room.status = RoomStatus.GAME_END;
             System.out.println("EEEEEEEEEENNNNNNNNNND!");
         }

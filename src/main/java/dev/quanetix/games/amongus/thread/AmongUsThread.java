@@ -9,6 +9,7 @@ import com.eu.habbo.messages.outgoing.rooms.ForwardToRoomComposer;
 import com.eu.habbo.messages.outgoing.rooms.users.RoomUnitOnRollerComposer;
 import com.eu.habbo.messages.outgoing.rooms.users.RoomUserRemoveComposer;
 
+import dev.quanetix.games.amongus.AmongUs;
 import dev.quanetix.games.amongus.items.SpawnPoint;
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
 import dev.quanetix.games.amongus.player.AmongUsPlayerQueue;
@@ -83,10 +84,10 @@ public class AmongUsThread extends Thread {
                     WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(playerAmongUs.getHabboPlayer().getHabboInfo().getId());
                     if (wsClient != null) {
                         wsClient.sendMessage(new InitVotingComposer(this.room));
-                        wsClient.sendMessage(new TimeEndVotingComposer(60));
+                        wsClient.sendMessage(new TimeEndVotingComposer(AmongUs.GAME_TIME_END_VOTING));
                     }
 
-                    this.room.timeEndVoting = 60;
+                    this.room.timeEndVoting = AmongUs.GAME_TIME_END_VOTING;
                     this.room.status = RoomStatus.VOTING;
                 }
                 return;
@@ -211,7 +212,7 @@ public class AmongUsThread extends Thread {
 
                 this.room.status = RoomStatus.STAGE_RUNNING;
                 // Reschedules with a 5 s start delay and a 150 ms repeat.
-                addTask(this, 5000, 150);
+                addTask(this, 5000, AmongUs.GAME_TURN_MILLIS);
                 return;
 
             } else if (this.room.status == RoomStatus.STAGE_LOADING) {
