@@ -38,11 +38,11 @@ public class AmongUs {
      */
     public static AmongUsRoom getGameAmongUs(Room room) {
         Object gameId = room.getAttribute("AmongGame-" + room.getId());
-        if (gameId == null || !GAME.containsKey((Integer)gameId)) {
+        if (gameId == null || !GAME.containsKey(gameId)) {
             System.out.println("roon no game :C");
             return null;
         }
-        return GAME.get((Integer)gameId);
+        return GAME.get(gameId);
     }
 
     public static PlayerAmongUs getPlayerAmongUs(int playerId) {
