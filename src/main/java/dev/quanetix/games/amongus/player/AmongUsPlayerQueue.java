@@ -124,8 +124,7 @@ public class AmongUsPlayerQueue {
         Object[] values = queue.players.values().toArray();
         // Exactly one impostor is drawn uniformly from the queue; values must be non-empty or
         // nextInt throws.
-        Object randomValue = values[generator.nextInt(values.length)];
-        PlayerAmongUs p = (PlayerAmongUs) randomValue;
+        PlayerAmongUs p = (PlayerAmongUs) values[generator.nextInt(values.length)];
 
         queue.players.get(p.getHabboPlayer().getHabboInfo().getId()).setAssassin(true);
 

@@ -80,11 +80,10 @@ public class AmongUsEndTask {
                 // credit only applies to players with an open websocket.
                 if (game.winners.contains(p.getAmongType().getType()))
                 {
-                    MissionType type = MissionType.AMONGUS_WIN;
                     HabboLevel habbo = BattlePass.battlePassManager.getPlayerOnline(p.getPlayerId());
                     if (habbo != null)
                     {
-                        habbo.updateMissionTask(type);
+                        habbo.updateMissionTask(MissionType.AMONGUS_WIN);
                     }
                 }
 
