@@ -52,12 +52,12 @@ public class KillEvent extends IncomingWebMessage<Object> {
             if (game == null)
                 return;
 
-            boolean killed = true;
+            boolean canKill = true;
             PlayerAmongUs myPlayer = game.players.get(client.getHabbo().getHabboInfo().getId());
             if (myPlayer != null) {
                 if (myPlayer.getAssassin()) {
                     for (Habbo habbo : client.getHabbo().getRoomUnit().getRoom().getCurrentHabbos().values()) {
-                        if (!killed) {
+                        if (!canKill) {
                             return;
                         }
                         if (habbo.getRoomUnit().getCurrentLocation().distance(client.getHabbo().getRoomUnit().getCurrentLocation()) <= 1.3) {
@@ -65,7 +65,7 @@ public class KillEvent extends IncomingWebMessage<Object> {
                             if (p != null) {
                                 if (client.getHabbo().getHabboInfo().getId() != habbo.getHabboInfo().getId() && !(p.getDeath() || p.getAssassin())) {
                                     // Solo se mata a un jugador por intento
-                                    killed = false;
+                                    canKill = false;
                                     BattlePass.PLUGIN.cooldownManager.setCoolDown(client.getHabbo(), this.AMONGUS_KILL, 20);
                                     // Matamos al user
                                     p.setDeath(true);
@@ -77,9 +77,9 @@ public class KillEvent extends IncomingWebMessage<Object> {
                                         // The body and the removal are shown only if the player is still in the room of the kill.
                                         if (habbo.getHabboInfo().getCurrentRoom() != room)
                                             return;
-                                        Item rewardItem =  Emulator.getGameEnvironment().getItemManager().getItem(p.getAmongType().getDeathFurni());
-                                        if(rewardItem != null) {
-                                            HabboItem newItem = Emulator.getGameEnvironment().getItemManager().createItem(1, rewardItem, 0, 0,"");
+                                        Item deathFurni =  Emulator.getGameEnvironment().getItemManager().getItem(p.getAmongType().getDeathFurni());
+                                        if(deathFurni != null) {
+                                            HabboItem newItem = Emulator.getGameEnvironment().getItemManager().createItem(1, deathFurni, 0, 0,"");
                                             if(newItem != null) {
                                                 newItem.setX(habbo.getRoomUnit().getX());
                                                 newItem.setY(habbo.getRoomUnit().getY());
