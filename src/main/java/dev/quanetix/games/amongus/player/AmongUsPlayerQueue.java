@@ -166,11 +166,11 @@ public class AmongUsPlayerQueue {
         // copy returned by getLobby.
         Emulator.getThreading().run(() -> {
             ServerMessage message = new ForwardToRoomComposer(queue.room.getLobby()).compose();
-            for (PlayerAmongUs habbo : room.players.values()) {
-                if (habbo.getHabboPlayer().getClient() != null) {
-                    habbo.getHabboPlayer().getHabboStats().blockCameraFollow = false;
-                    habbo.getHabboPlayer().getHabboStats().cache.put("AmongUsGame", room.gameId);
-                    habbo.getHabboPlayer().getClient().sendResponse(message);
+            for (PlayerAmongUs player : room.players.values()) {
+                if (player.getHabboPlayer().getClient() != null) {
+                    player.getHabboPlayer().getHabboStats().blockCameraFollow = false;
+                    player.getHabboPlayer().getHabboStats().cache.put("AmongUsGame", room.gameId);
+                    player.getHabboPlayer().getClient().sendResponse(message);
                 }
             }
         }, 100);

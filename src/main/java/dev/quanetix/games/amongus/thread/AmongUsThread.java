@@ -163,11 +163,11 @@ public class AmongUsThread extends Thread {
                 if (this.room.expel != null) {
                     // Looks the player up again by id so that a player who left during the vote is
                     // skipped.
-                    final PlayerAmongUs player2 = this.room.players.get(this.room.expel.getPlayerId());
-                    if (player2 != null) {
-                        player2.setDeath(true);
-                        player2.getHabboPlayer().getRoomUnit().setInvisible(true);
-                        player2.getHabboPlayer().getHabboInfo().getCurrentRoom().sendComposer(new RoomUserRemoveComposer(player2.getHabboPlayer().getRoomUnit()).compose());
+                    final PlayerAmongUs expelled = this.room.players.get(this.room.expel.getPlayerId());
+                    if (expelled != null) {
+                        expelled.setDeath(true);
+                        expelled.getHabboPlayer().getRoomUnit().setInvisible(true);
+                        expelled.getHabboPlayer().getHabboInfo().getCurrentRoom().sendComposer(new RoomUserRemoveComposer(expelled.getHabboPlayer().getRoomUnit()).compose());
                     }
                 }
                 // Holds the result on screen for four seconds before play resumes. The thread is
