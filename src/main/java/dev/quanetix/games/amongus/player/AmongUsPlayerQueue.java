@@ -124,8 +124,7 @@ public class AmongUsPlayerQueue {
         Object[] values = queue.players.values().toArray();
         // Exactly one impostor is drawn uniformly from the queue; values must be non-empty or
         // nextInt throws.
-        Object randomValue = values[generator.nextInt(values.length)];
-        PlayerAmongUs p = (PlayerAmongUs) randomValue;
+        PlayerAmongUs p = (PlayerAmongUs) values[generator.nextInt(values.length)];
 
         queue.players.get(p.getHabboPlayer().getHabboInfo().getId()).setAssassin(true);
 
@@ -167,11 +166,11 @@ public class AmongUsPlayerQueue {
         // copy returned by getLobby.
         Emulator.getThreading().run(() -> {
             ServerMessage message = new ForwardToRoomComposer(queue.room.getLobby()).compose();
-            for (PlayerAmongUs habbo : room.players.values()) {
-                if (habbo.getHabboPlayer().getClient() != null) {
-                    habbo.getHabboPlayer().getHabboStats().blockCameraFollow = false;
-                    habbo.getHabboPlayer().getHabboStats().cache.put("AmongUsGame", room.gameId);
-                    habbo.getHabboPlayer().getClient().sendResponse(message);
+            for (PlayerAmongUs player : room.players.values()) {
+                if (player.getHabboPlayer().getClient() != null) {
+                    player.getHabboPlayer().getHabboStats().blockCameraFollow = false;
+                    player.getHabboPlayer().getHabboStats().cache.put("AmongUsGame", room.gameId);
+                    player.getHabboPlayer().getClient().sendResponse(message);
                 }
             }
         }, 100);
@@ -189,7 +188,7 @@ public class AmongUsPlayerQueue {
 
         if (room.status == RoomStatus.TIMER_TO_LOBBY) return;
 
-        room.timeToStart = 10; // Segundos para comenzar
+        room.timeToStart = AmongUs.GAME_TIME_TO_START; // Segundos para comenzar
         room.status = RoomStatus.TIMER_TO_LOBBY;
         System.out.println("STARTING LOADING..........................");
 

@@ -80,11 +80,10 @@ public class AmongUsEndTask {
                 // credit only applies to players with an open websocket.
                 if (game.winners.contains(p.getAmongType().getType()))
                 {
-                    MissionType type = MissionType.AMONGUS_WIN;
                     HabboLevel habbo = BattlePass.battlePassManager.getPlayerOnline(p.getPlayerId());
                     if (habbo != null)
                     {
-                        habbo.updateMissionTask(type);
+                        habbo.updateMissionTask(MissionType.AMONGUS_WIN);
                     }
                 }
 
@@ -100,7 +99,7 @@ public class AmongUsEndTask {
             if (p.getHabboPlayer().getClient() != null) {
                 p.getHabboPlayer().getClient().sendResponse(new HotelViewComposer());
                 // Moves the player to a fixed room id once the match ends.
-                p.getHabboPlayer().goToRoom(1641531);
+                p.getHabboPlayer().goToRoom(AmongUs.GAME_LOBBY);
                 p.getHabboPlayer().getClient().sendResponse(new GuideSessionPartnerIsPlayingComposer(false));
             }
         }

@@ -68,7 +68,7 @@ public class AmongUsRunTask {
             // Impostors win as soon as crewmates are no more than impostors. For example, 2 crew
             // and 2 impostors ends the game. This check runs before the crew checks, so it takes
             // priority.
-            if (game.getTotalCrewsMate() <= game.getTotalImpostor()) {
+            if (game.getTotalCrewmates() <= game.getTotalImpostor()) {
 
                 room.status = RoomStatus.GAME_END;
                 room.winnerType = WinnerTypes.IMPOSTOR;
@@ -107,7 +107,7 @@ public class AmongUsRunTask {
 
                 return;
 
-            } else if (game.getTotalCrewsMate() <= 0) {
+            } else if (game.getTotalCrewmates() <= 0) {
 
                 room.status = RoomStatus.GAME_END;
                 room.winnerType = WinnerTypes.IMPOSTOR;
@@ -123,7 +123,7 @@ public class AmongUsRunTask {
         }
 
         // With fewer than 3 players the game ends with no winnerType set on this path.
-        if (room.players.size() < 3) {
+        if (room.players.size() < AmongUs.GAME_MIN_PLAYERS) {
             room.status = RoomStatus.GAME_END;
             System.out.println("EEEEEEEEEENNNNNNNNNND!");
         }

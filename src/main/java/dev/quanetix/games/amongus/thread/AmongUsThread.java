@@ -9,6 +9,7 @@ import com.eu.habbo.messages.outgoing.rooms.ForwardToRoomComposer;
 import com.eu.habbo.messages.outgoing.rooms.users.RoomUnitOnRollerComposer;
 import com.eu.habbo.messages.outgoing.rooms.users.RoomUserRemoveComposer;
 
+import dev.quanetix.games.amongus.AmongUs;
 import dev.quanetix.games.amongus.items.SpawnPoint;
 import dev.quanetix.games.amongus.objects.PlayerAmongUs;
 import dev.quanetix.games.amongus.player.AmongUsPlayerQueue;
@@ -20,8 +21,8 @@ import dev.quanetix.games.amongus.util.RoomStatus;
 import dev.quanetix.websocket.WebSocketManager;
 import dev.quanetix.websocket.client.WebSocketClient;
 import dev.quanetix.websocket.outgoing.common.games.amongus.EndVotingComposer;
-import dev.quanetix.websocket.outgoing.common.games.amongus.TimeEntVotingComposer;
-import dev.quanetix.websocket.outgoing.common.games.amongus.initVotingComper;
+import dev.quanetix.websocket.outgoing.common.games.amongus.TimeEndVotingComposer;
+import dev.quanetix.websocket.outgoing.common.games.amongus.InitVotingComposer;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -40,7 +41,7 @@ public class AmongUsThread extends Thread {
      * given.
      */
     public static void addTask(AmongUsThread task, int initDelay, int repeatDelay) {
-        AmongUslWorkerThread.addTask(task, initDelay, repeatDelay, AmongUslWorkerThread.AmongUsTasks);
+        AmongUsWorkerThread.addTask(task, initDelay, repeatDelay, AmongUsWorkerThread.AmongUsTasks);
     }
 
     public AmongUsThread(AmongUsRoom amongUsRoom, RoomQueue queue) {
@@ -82,11 +83,11 @@ public class AmongUsThread extends Thread {
 
                     WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(playerAmongUs.getHabboPlayer().getHabboInfo().getId());
                     if (wsClient != null) {
-                        wsClient.sendMessage(new initVotingComper(this.room));
-                        wsClient.sendMessage(new TimeEntVotingComposer(60));
+                        wsClient.sendMessage(new InitVotingComposer(this.room));
+                        wsClient.sendMessage(new TimeEndVotingComposer(AmongUs.GAME_TIME_END_VOTING));
                     }
 
-                    this.room.timeEndVoting = 60;
+                    this.room.timeEndVoting = AmongUs.GAME_TIME_END_VOTING;
                     this.room.status = RoomStatus.VOTING;
                 }
                 return;
@@ -99,7 +100,7 @@ public class AmongUsThread extends Thread {
 
                     WebSocketClient wsClient = WebSocketManager.getInstance().getClientManager().getWebSocketClientForHabbo(playerAmongUs.getHabboPlayer().getHabboInfo().getId());
                     if (wsClient != null) {
-                        wsClient.sendMessage(new TimeEntVotingComposer(this.room.timeEndVoting));
+                        wsClient.sendMessage(new TimeEndVotingComposer(this.room.timeEndVoting));
                     }
 
                 }
@@ -162,11 +163,11 @@ public class AmongUsThread extends Thread {
                 if (this.room.expel != null) {
                     // Looks the player up again by id so that a player who left during the vote is
                     // skipped.
-                    final PlayerAmongUs player2 = this.room.players.get(this.room.expel.getPlayerId());
-                    if (player2 != null) {
-                        player2.setDeath(true);
-                        player2.getHabboPlayer().getRoomUnit().setInvisible(true);
-                        player2.getHabboPlayer().getHabboInfo().getCurrentRoom().sendComposer(new RoomUserRemoveComposer(player2.getHabboPlayer().getRoomUnit()).compose());
+                    final PlayerAmongUs expelled = this.room.players.get(this.room.expel.getPlayerId());
+                    if (expelled != null) {
+                        expelled.setDeath(true);
+                        expelled.getHabboPlayer().getRoomUnit().setInvisible(true);
+                        expelled.getHabboPlayer().getHabboInfo().getCurrentRoom().sendComposer(new RoomUserRemoveComposer(expelled.getHabboPlayer().getRoomUnit()).compose());
                     }
                 }
                 // Holds the result on screen for four seconds before play resumes. The thread is
@@ -211,7 +212,7 @@ public class AmongUsThread extends Thread {
 
                 this.room.status = RoomStatus.STAGE_RUNNING;
                 // Reschedules with a 5 s start delay and a 150 ms repeat.
-                addTask(this, 5000, 150);
+                addTask(this, 5000, AmongUs.GAME_TURN_MILLIS);
                 return;
 
             } else if (this.room.status == RoomStatus.STAGE_LOADING) {
