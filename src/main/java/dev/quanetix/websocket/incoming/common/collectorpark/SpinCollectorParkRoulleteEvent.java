@@ -23,14 +23,14 @@ import java.util.Random;
 /**
  * Daily prize wheel for pass holders standing in one of the collector park rooms.
  */
-public class SpinCollectorParkRoulleteEvent extends IncomingWebMessage<SpinCollectorParkRoulleteEvent.BuyCollectorPassJSON> {
+public class SpinCollectorParkRoulleteEvent extends IncomingWebMessage<SpinCollectorParkRoulleteEvent.SpinCollectorParkRoulleteJSON> {
 
     public SpinCollectorParkRoulleteEvent() {
-        super(SpinCollectorParkRoulleteEvent.BuyCollectorPassJSON.class);
+        super(SpinCollectorParkRoulleteEvent.SpinCollectorParkRoulleteJSON.class);
     }
 
     @Override
-    public void handle(WebSocketClient client, BuyCollectorPassJSON message) throws InterruptedException {
+    public void handle(WebSocketClient client, SpinCollectorParkRoulleteJSON message) throws InterruptedException {
         if (client.getHabbo() == null) return;
 
         Habbo habbo = client.getHabbo();
@@ -244,7 +244,7 @@ public class SpinCollectorParkRoulleteEvent extends IncomingWebMessage<SpinColle
     }
 
 
-    static class BuyCollectorPassJSON {
+    static class SpinCollectorParkRoulleteJSON {
 
     }
 }
