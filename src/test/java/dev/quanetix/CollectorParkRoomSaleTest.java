@@ -111,7 +111,7 @@ class CollectorParkRoomSaleTest {
     void l3_checkerPaysDropsRaisesLevelsAndSendsStats() throws Exception {
         CollectorPass normal = pass(606), vip = pass(607);
         // The plug-in's own checker passes every minute; until the timers and the drop are due below, a pass changes nothing.
-        normal.xpTimerColector = vip.xpTimerColector = (int) Instant.now().getEpochSecond();
+        normal.xpTimerCollector = vip.xpTimerCollector = (int) Instant.now().getEpochSecond();
         normal.level = 1;
         normal.xp = CollectorParkGlobals.HOURS_TO_LEVEL_2 - 1;
         vip.level = 2;
@@ -123,7 +123,7 @@ class CollectorParkRoomSaleTest {
         int m = mark();
         // Each pass type's park is open by the Berlin hour; a closed one sends its pass holders home with nothing that pass.
         boolean open = CollectorParkGlobals.checkIfItsOnGermanTime(), openVip = CollectorParkGlobals.checkIfItsOnGermanTimeVip();
-        normal.xpTimerColector = vip.xpTimerColector = 0;
+        normal.xpTimerCollector = vip.xpTimerCollector = 0;
         CollectorParkGlobals.TIME_NEXT_DROP = 0;
         JsonObject stats = open ? drop.await("collectorParkStats", 65000) : null;
         boolean sentHome = open || seen(m, "-> dropper ", "Der Sammelpark wurde geschlossen", 65000);

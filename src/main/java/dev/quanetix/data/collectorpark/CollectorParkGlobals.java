@@ -199,10 +199,10 @@ public class CollectorParkGlobals {
 
                             // A timer of 0 from the constructor makes the first check pass at
                             // once, so XP starts at +1 on the first tick.
-                            if ((int) Instant.now().getEpochSecond() - pass.xpTimerColector >= 60 * 60) {
+                            if ((int) Instant.now().getEpochSecond() - pass.xpTimerCollector >= 60 * 60) {
                                 pass.xp++;
                                 CollectorParkDao.updateStatsCollectorPass(pass);
-                                pass.xpTimerColector = (int) Instant.now().getEpochSecond();
+                                pass.xpTimerCollector = (int) Instant.now().getEpochSecond();
                                 THashMap<String, String> keys = new THashMap<>();
                                 keys.put("display", "BUBBLE");
                                 keys.put("message", "Du hast +1 Xp im Sammelpark erhalten.");

@@ -15,7 +15,7 @@ public class CollectorPass {
     /**
      * Epoch seconds of the last hourly XP grant; 0 means none yet.
      */
-    public int xpTimerColector;
+    public int xpTimerCollector;
     public int lastTimeRoullete1;
     public int lastTimeRoullete2;
 
@@ -29,7 +29,7 @@ public class CollectorPass {
         this.date = date;
         this.level = level;
         this.xp = xp;
-        this.xpTimerColector = 0;
+        this.xpTimerCollector = 0;
         this.lastTimeRoullete1 = 0;
         this.lastTimeRoullete2 = 0;
     }
