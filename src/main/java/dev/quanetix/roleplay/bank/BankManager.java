@@ -61,8 +61,7 @@ public class BankManager {
             if (account != null) {
                 return account;
             } else {
-                account = BankDao.getBankAccountByIban(iban);
-                return account;
+                return BankDao.getBankAccountByIban(iban);
             }
         }
 
