@@ -85,11 +85,9 @@ public class BuyCollectorPassEvent extends IncomingWebMessage<BuyCollectorPassEv
             // old one.
             CollectorPass newPass = new CollectorPass(0, habbo.getHabboInfo().getId(), 2, (int) Instant.now().getEpochSecond(), 1, 1);
 
-            int id = CollectorParkDao.createCollectorPass(newPass);
-
             // The id comes from the insert; the constructor value 0 is only a placeholder until
             // then.
-            newPass.id = id;
+            newPass.id = CollectorParkDao.createCollectorPass(newPass);
 
             CollectorParkGlobals.collectorPasses.add(newPass);
 
@@ -119,9 +117,7 @@ public class BuyCollectorPassEvent extends IncomingWebMessage<BuyCollectorPassEv
 
             CollectorPass newPass = new CollectorPass(0, habbo.getHabboInfo().getId(), 1, (int) Instant.now().getEpochSecond(), 1, 1);
 
-            int id = CollectorParkDao.createCollectorPass(newPass);
-
-            newPass.id = id;
+            newPass.id = CollectorParkDao.createCollectorPass(newPass);
 
             CollectorParkGlobals.collectorPasses.add(newPass);
 
@@ -156,9 +152,7 @@ public class BuyCollectorPassEvent extends IncomingWebMessage<BuyCollectorPassEv
 
             CollectorPass newPass = new CollectorPass(0, habbo.getHabboInfo().getId(), 2, (int) Instant.now().getEpochSecond(), 1, 1);
 
-            int id = CollectorParkDao.createCollectorPass(newPass);
-
-            newPass.id = id;
+            newPass.id = CollectorParkDao.createCollectorPass(newPass);
 
             CollectorParkGlobals.collectorPasses.add(newPass);
 
