@@ -118,12 +118,12 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
 
                 case "ICON":
                     // Same flow as the colour case, for icons.
-                    CustomizeItemIcon itemColor = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemIcon(itemid);
-                    if(itemColor != null) {
-                        IconName iconName = itemColor.getIconName();
+                    CustomizeItemIcon itemIcon = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemIcon(itemid);
+                    if(itemIcon != null) {
+                        IconName iconName = itemIcon.getIconName();
 
-                        currency = itemColor.getCurrency();
-                        amount = itemColor.getAmount();
+                        currency = itemIcon.getCurrency();
+                        amount = itemIcon.getAmount();
 
                         if(Emulator.getGameEnvironment().getCustomizeManager().getIconName(iconName.getId()) != null) {
                             if (!habbo.getHabboCustomize().hasIconName(iconName.getId())) {
