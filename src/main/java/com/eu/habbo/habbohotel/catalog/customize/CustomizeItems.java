@@ -154,10 +154,10 @@ public class CustomizeItems {
     }
 
     /**
-     * Looks an item up by its catalog_customize row id, not by customize_id, despite the name;
+     * Looks an item up by its catalog_customize row id, not by customize_id;
      * returns null when the id is unknown.
      */
-    public CustomizeItemBackground getItemBackgroundId(int itemBackgroundId) {
+    public CustomizeItemBackground getItemBackground(int itemBackgroundId) {
         return this.customizeBackgroundItems.get(itemBackgroundId);
     }
 
@@ -165,7 +165,7 @@ public class CustomizeItems {
      * Also keyed by row id; returns null for an unknown id or for a border row that was dropped
      * while loading.
      */
-    public CustomizeItemBorder getItemBorderId(int itemBorderId) {
+    public CustomizeItemBorder getItemBorder(int itemBorderId) {
         return this.customizeBorderItems.get(itemBorderId);
     }
 }

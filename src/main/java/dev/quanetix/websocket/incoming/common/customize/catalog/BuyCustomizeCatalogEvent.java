@@ -184,7 +184,7 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                     break;
                 case "BACKGROUND":
                     // Same flow as the colour case, for backgrounds.
-                    CustomizeItemBackground itemBackground = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBackgroundId(itemid);
+                    CustomizeItemBackground itemBackground = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBackground(itemid);
                     if(itemBackground != null) {
                         Background backgroundName = itemBackground.getBackgroundName();
 
@@ -253,7 +253,7 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                 case "BORDER":
 
                     // Same flow as the colour case, for borders.
-                    CustomizeItemBorder itemBorder = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBorderId(itemid);
+                    CustomizeItemBorder itemBorder = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBorder(itemid);
                     if(itemBorder != null) {
                         BorderName borderName = itemBorder.getBorderName();
 
