@@ -20,12 +20,11 @@ public class GetBannersCatalogEvent extends IncomingWebMessage<GetBannersCatalog
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void handle(WebSocketClient webClient, GetBannersCatalogEventJSON message) throws InterruptedException {
         if(webClient.getHabbo() != null) {
             int pageId = message.pageId;
-            // The offer map value is cast to BannerItems; a page with no entry gets no reply.
-            BannerItems bannerItems = (BannerItems) Emulator.getGameEnvironment().getCatalogManager().getOfferBanners().get(pageId);
+            // A page with no entry gets no reply.
+            BannerItems bannerItems = Emulator.getGameEnvironment().getCatalogManager().getOfferBanners().get(pageId);
             if(bannerItems != null) {
                 // The page's items are copied into a new list, so the composer gets its own
                 // collection rather than the map's value view.
