@@ -28,8 +28,7 @@ public class BannerItems {
      * offer.
      */
     public void addBannerItem(ResultSet set, Banner banner) throws SQLException {
-        int itemId = set.getInt("id");
-        this.bannersItems.put(itemId, new BannerItem(set, banner));
+        this.bannersItems.put(set.getInt("id"), new BannerItem(set, banner));
     }
 
     public int getPageId() {

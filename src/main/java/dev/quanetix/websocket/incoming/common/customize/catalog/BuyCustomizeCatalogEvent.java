@@ -36,13 +36,12 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
             Habbo habbo = webClient.getHabbo();
             // The shared purchase flag starts false and each case sets it at most once.
             int itemid = message.itemId;
-            String type = message.type;
             int currency;
             int amount;
             boolean purchase = false;
             // Type matching ignores case through a fixed root locale; unknown types fall through
             // and nothing is sent.
-            switch (type.toUpperCase(Locale.ROOT)) {
+            switch (message.type.toUpperCase(Locale.ROOT)) {
                 case "COLOR":
                     // A null item, or a colour no longer known to the customize manager, ends the
                     // request silently.

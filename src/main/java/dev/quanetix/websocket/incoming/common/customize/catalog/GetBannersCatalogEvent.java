@@ -22,9 +22,8 @@ public class GetBannersCatalogEvent extends IncomingWebMessage<GetBannersCatalog
     @Override
     public void handle(WebSocketClient webClient, GetBannersCatalogEventJSON message) throws InterruptedException {
         if(webClient.getHabbo() != null) {
-            int pageId = message.pageId;
             // A page with no entry gets no reply.
-            BannerItems bannerItems = Emulator.getGameEnvironment().getCatalogManager().getOfferBanners().get(pageId);
+            BannerItems bannerItems = Emulator.getGameEnvironment().getCatalogManager().getOfferBanners().get(message.pageId);
             if(bannerItems != null) {
                 // The page's items are copied into a new list, so the composer gets its own
                 // collection rather than the map's value view.

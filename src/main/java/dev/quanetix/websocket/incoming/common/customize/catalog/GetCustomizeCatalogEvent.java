@@ -18,9 +18,7 @@ public class GetCustomizeCatalogEvent extends IncomingWebMessage<GetCustomizeCat
     public void handle(WebSocketClient webClient, GetCustomizeCatalogEventJSON message) throws InterruptedException {
         // Requests without a logged-in user are ignored; no other check is done here.
         if(webClient.getHabbo() != null) {
-            int pageId = message.pageId;
-            String type = message.type;
-            webClient.sendMessage(new CatalogCustomizeComposer(pageId, type));
+            webClient.sendMessage(new CatalogCustomizeComposer(message.pageId, message.type));
         }
     }
 
