@@ -36,13 +36,12 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
             Habbo habbo = webClient.getHabbo();
             // The shared purchase flag starts false and each case sets it at most once.
             int itemid = message.itemId;
-            String type = message.type;
             int currency;
             int amount;
             boolean purchase = false;
             // Type matching ignores case through a fixed root locale; unknown types fall through
             // and nothing is sent.
-            switch (type.toUpperCase(Locale.ROOT)) {
+            switch (message.type.toUpperCase(Locale.ROOT)) {
                 case "COLOR":
                     // A null item, or a colour no longer known to the customize manager, ends the
                     // request silently.
@@ -118,12 +117,12 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
 
                 case "ICON":
                     // Same flow as the colour case, for icons.
-                    CustomizeItemIcon itemColor = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemIcon(itemid);
-                    if(itemColor != null) {
-                        IconName iconName = itemColor.getIconName();
+                    CustomizeItemIcon itemIcon = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemIcon(itemid);
+                    if(itemIcon != null) {
+                        IconName iconName = itemIcon.getIconName();
 
-                        currency = itemColor.getCurrency();
-                        amount = itemColor.getAmount();
+                        currency = itemIcon.getCurrency();
+                        amount = itemIcon.getAmount();
 
                         if(Emulator.getGameEnvironment().getCustomizeManager().getIconName(iconName.getId()) != null) {
                             if (!habbo.getHabboCustomize().hasIconName(iconName.getId())) {
@@ -184,7 +183,7 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                     break;
                 case "BACKGROUND":
                     // Same flow as the colour case, for backgrounds.
-                    CustomizeItemBackground itemBackground = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBackgroundId(itemid);
+                    CustomizeItemBackground itemBackground = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBackground(itemid);
                     if(itemBackground != null) {
                         Background backgroundName = itemBackground.getBackgroundName();
 
@@ -253,7 +252,7 @@ public class BuyCustomizeCatalogEvent extends IncomingWebMessage<BuyCustomizeCat
                 case "BORDER":
 
                     // Same flow as the colour case, for borders.
-                    CustomizeItemBorder itemBorder = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBorderId(itemid);
+                    CustomizeItemBorder itemBorder = Emulator.getGameEnvironment().getCatalogManager().getOfferCustomizes().getItemBorder(itemid);
                     if(itemBorder != null) {
                         BorderName borderName = itemBorder.getBorderName();
 
