@@ -19,16 +19,16 @@ import java.time.Instant;
 import net.dv8tion.jda.api.entities.channel.concrete.TextChannel;
 
 /**
- * Handles a staff reply to any ticket; the payload type reuses the CreateTicketEventJSON name but
+ * Handles a staff reply to any ticket; the payload
  * carries only the ticket id and the reply text.
  */
-public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicketEvent.CreateTicketEventJSON> {
+public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicketEvent.AnswerStaffTicketEventJSON> {
     public AnswerStaffTicketEvent() {
-        super(CreateTicketEventJSON.class);
+        super(AnswerStaffTicketEventJSON.class);
     }
 
     @Override
-    public void handle(WebSocketClient client, CreateTicketEventJSON message) throws InterruptedException {
+    public void handle(WebSocketClient client, AnswerStaffTicketEventJSON message) throws InterruptedException {
         if(client.getHabbo() != null) {
             Habbo habbo = client.getHabbo();
             // Ranks below 3 are dropped silently with no reply, so non-staff clients get no
@@ -71,7 +71,7 @@ public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicket
         }
     }
 
-    static class CreateTicketEventJSON {
+    static class AnswerStaffTicketEventJSON {
         public int id;
         public String response;
     }

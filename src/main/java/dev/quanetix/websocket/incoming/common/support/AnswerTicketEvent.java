@@ -22,13 +22,13 @@ import net.dv8tion.jda.api.entities.channel.concrete.TextChannel;
  * Handles a reply from the ticket owner; the reply is stored, mirrored to Discord and pushed to
  * every online staff member.
  */
-public class AnswerTicketEvent extends IncomingWebMessage<AnswerTicketEvent.CreateTicketEventJSON> {
+public class AnswerTicketEvent extends IncomingWebMessage<AnswerTicketEvent.AnswerTicketEventJSON> {
     public AnswerTicketEvent() {
-        super(CreateTicketEventJSON.class);
+        super(AnswerTicketEventJSON.class);
     }
 
     @Override
-    public void handle(WebSocketClient client, CreateTicketEventJSON message) throws InterruptedException {
+    public void handle(WebSocketClient client, AnswerTicketEventJSON message) throws InterruptedException {
         if(client.getHabbo() != null) {
             Habbo habbo = client.getHabbo();
 
@@ -68,7 +68,7 @@ public class AnswerTicketEvent extends IncomingWebMessage<AnswerTicketEvent.Crea
         }
     }
 
-    static class CreateTicketEventJSON {
+    static class AnswerTicketEventJSON {
         public int id;
         public String response;
     }
