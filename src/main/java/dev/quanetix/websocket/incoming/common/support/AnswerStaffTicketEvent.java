@@ -42,8 +42,7 @@ public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicket
                     TicketMessage msg = new TicketMessage(0, ticket.id, habbo.getHabboInfo().getUsername(), message.response, (int)Instant.now().getEpochSecond());
                     // The message is stored before it is added in memory, so the id given back by
                     // the DAO is set on msg before the client view is built.
-                    int messageId = SupportDao.createTicketMessage(msg);
-                    msg.id = messageId;
+                    msg.id = SupportDao.createTicketMessage(msg);
 
                     ticket.messages.add(msg);
 

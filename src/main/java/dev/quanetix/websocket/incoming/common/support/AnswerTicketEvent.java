@@ -40,8 +40,7 @@ public class AnswerTicketEvent extends IncomingWebMessage<AnswerTicketEvent.Answ
                     TicketMessage msg = new TicketMessage(0, ticket.id, habbo.getHabboInfo().getUsername(), message.response, (int)Instant.now().getEpochSecond());
                     // Persist first so the generated id is on the message before it reaches memory
                     // or any client.
-                    int messageId = SupportDao.createTicketMessage(msg);
-                    msg.id = messageId;
+                    msg.id = SupportDao.createTicketMessage(msg);
 
                     ticket.messages.add(msg);
 

@@ -34,8 +34,7 @@ public class CreateTicketEvent extends IncomingWebMessage<CreateTicketEvent.Crea
             // Id 0 and a null channel id are placeholders; the real id comes from the DAO and the
             // channel id from the async callback below.
             Ticket ticket = new Ticket(0, habbo.getHabboInfo().getId(), message.category, message.title, message.userToReport, message.content, (int)Instant.now().getEpochSecond(), null, 0);
-            int ticketId = SupportDao.createTicket(ticket);
-            ticket.id = ticketId;
+            ticket.id = SupportDao.createTicket(ticket);
 
             // Added to the shared list before the Discord work, so the ticket is visible to
             // handlers even if channel creation fails.
