@@ -22,10 +22,10 @@ public class DeleteBackgroundEvent extends IncomingWebMessage<DeleteBackgroundEv
 
             String avatarPath = Emulator.getConfig().getValue("avatar_path", "/home/user/");
             String fileName = "background_" + habbo.getHabboInfo().getId() + ".png";
-            File myObj = new File(avatarPath + fileName);
+            File file = new File(avatarPath + fileName);
 
-            if (myObj.delete()) {
-                System.out.println("Deleted the file: " + myObj.getName());
+            if (file.delete()) {
+                System.out.println("Deleted the file: " + file.getName());
             } else {
                 System.out.println("Failed to delete the file.");
             }
