@@ -27,13 +27,13 @@ public class GetRoomSaleStatusEvent extends IncomingWebMessage<GetRoomSaleStatus
     @Override
     public void handle(WebSocketClient client, GetRoomSaleStatusEventJSON message) throws InterruptedException {
         if(client.getHabbo() != null) {
-            RoomSaleManager rSale = BattlePass.roomSales;
+            RoomSaleManager rSales = BattlePass.roomSales;
             Room room = Emulator.getGameEnvironment().getRoomManager().loadRoom(message.roomId);
             Habbo habbo = client.getHabbo();
 
             // Nothing is sent for an id that does not load as a room.
             if(room != null) {
-                client.sendMessage(new SaleStatusComposer(room.getOwnerId() == habbo.getHabboInfo().getId(), rSale.getRoomSale(room.getId()) != null));
+                client.sendMessage(new SaleStatusComposer(room.getOwnerId() == habbo.getHabboInfo().getId(), rSales.getRoomSale(room.getId()) != null));
             }
         }
     }

@@ -26,12 +26,12 @@ public class SearchRoomSaleEvent extends IncomingWebMessage<SearchRoomSaleEvent.
     @Override
     public void handle(WebSocketClient client, SearchRoomSaleEventJSON message) throws InterruptedException {
         if(client.getHabbo() != null) {
-            RoomSaleManager roomsSale = BattlePass.roomSales;
+            RoomSaleManager roomSales = BattlePass.roomSales;
             String searchTxt = message.search;
             List<RoomSale> sales = new ArrayList<>();
 
             // The list is read without the lock the buy and sell handlers take on it.
-            for(RoomSale r : roomsSale.roomSales) {
+            for(RoomSale r : roomSales.roomSales) {
                 // The match is case-sensitive, and an empty search string matches every sale.
                 if(r.getRoomName().contains(searchTxt) || r.getSaleDescription().contains(searchTxt)) {
                     sales.add(r);
