@@ -88,7 +88,7 @@ public class ProfileDao {
         return false;
     }
 
-    public static List<Friend> loadFriendsbyUserId(int userId) {
+    public static List<Friend> loadFriendsByUserId(int userId) {
         List<Friend> friends = new ArrayList<>();
 
         try (Connection conn = Emulator.getDatabase().getDataSource().getConnection();

@@ -23,7 +23,7 @@ public class ProfileExtraComposer extends OutgoingWebMessage {
 
         // All three lists and the banner id are loaded from the database each time this composer
         // is built.
-        List<Friend> friends = ProfileDao.loadFriendsbyUserId(habbo.getId());
+        List<Friend> friends = ProfileDao.loadFriendsByUserId(habbo.getId());
         List<Tweet> tweets = ProfileDao.loadTweetsByUserId(habbo.getId());
         List<Photo> photos = ProfileDao.loadPhotosByUserId(habbo.getId());
         int bannerId = ProfileDao.loadBannerIdByUserId(habbo.getId());
