@@ -11,8 +11,8 @@ import java.util.List;
  * Sends the event list as a JSON array under "events".
  */
 public class ListEventsComposer extends OutgoingWebMessage {
-    public ListEventsComposer(List<EventData> eventDatas) {
+    public ListEventsComposer(List<EventData> events) {
         super("listEventsResponse");
-        data.add("events", new Gson().toJsonTree(eventDatas));
+        data.add("events", new Gson().toJsonTree(events));
     }
 }
