@@ -8,7 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
-public class AmongUs {
+public class AmongUsDao {
     /**
      * Inserts a teleport link as a positional row, so the column order of items_teleports must
      * match (one, two). Failures are only logged and never reach the caller.
