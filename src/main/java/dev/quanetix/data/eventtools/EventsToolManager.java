@@ -109,8 +109,8 @@ public class EventsToolManager {
                     e.start = true;
                     EventsDao.updateStart(e);
 
-                    for (Map.Entry<Integer, Habbo> w : Emulator.getGameEnvironment().getHabboManager().getOnlineHabbos().entrySet()) {
-                        Habbo h = w.getValue();
+                    for (Map.Entry<Integer, Habbo> entry : Emulator.getGameEnvironment().getHabboManager().getOnlineHabbos().entrySet()) {
+                        Habbo h = entry.getValue();
 
                         // Users who block staff alerts get neither the alert nor the refreshed
                         // event list.

@@ -70,8 +70,8 @@ public class SellRoomEvent extends IncomingWebMessage<SellRoomEvent.SellRoomEven
                                 habbo.whisper("Zimmer erfolgreich zum Verkauf angeboten!", RoomChatMessageBubbles.ALERT);
                                 // The announcement bubble goes to every online user, including the
                                 // seller.
-                                for(Map.Entry<Integer, Habbo> set : Emulator.getGameEnvironment().getHabboManager().getOnlineHabbos().entrySet()) {
-                                    UtilityMethods.sendBubble(set.getValue(),  habbo.getHabboInfo().getUsername() + " hat den Raum " + room.getName() + " zum Verkauf gestellt. Preis: " + price + " " + currencyName);
+                                for(Map.Entry<Integer, Habbo> entry : Emulator.getGameEnvironment().getHabboManager().getOnlineHabbos().entrySet()) {
+                                    UtilityMethods.sendBubble(entry.getValue(),  habbo.getHabboInfo().getUsername() + " hat den Raum " + room.getName() + " zum Verkauf gestellt. Preis: " + price + " " + currencyName);
                                 }
 
                                 client.sendMessage(new SaleStatusComposer(room.getOwnerId() == habbo.getHabboInfo().getId(), roomSales.getRoomSale(room.getId()) != null));
