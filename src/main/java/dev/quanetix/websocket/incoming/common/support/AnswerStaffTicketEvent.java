@@ -19,16 +19,16 @@ import java.time.Instant;
 import net.dv8tion.jda.api.entities.channel.concrete.TextChannel;
 
 /**
- * Handles a staff reply to any ticket; the payload type reuses the CreateTicketEventJSON name but
+ * Handles a staff reply to any ticket; the payload
  * carries only the ticket id and the reply text.
  */
-public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicketEvent.CreateTicketEventJSON> {
+public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicketEvent.AnswerStaffTicketEventJSON> {
     public AnswerStaffTicketEvent() {
-        super(CreateTicketEventJSON.class);
+        super(AnswerStaffTicketEventJSON.class);
     }
 
     @Override
-    public void handle(WebSocketClient client, CreateTicketEventJSON message) throws InterruptedException {
+    public void handle(WebSocketClient client, AnswerStaffTicketEventJSON message) throws InterruptedException {
         if(client.getHabbo() != null) {
             Habbo habbo = client.getHabbo();
             // Ranks below 3 are dropped silently with no reply, so non-staff clients get no
@@ -42,8 +42,7 @@ public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicket
                     TicketMessage msg = new TicketMessage(0, ticket.id, habbo.getHabboInfo().getUsername(), message.response, (int)Instant.now().getEpochSecond());
                     // The message is stored before it is added in memory, so the id given back by
                     // the DAO is set on msg before the client view is built.
-                    int messageId = SupportDao.createTicketMessage(msg);
-                    msg.id = messageId;
+                    msg.id = SupportDao.createTicketMessage(msg);
 
                     ticket.messages.add(msg);
 
@@ -71,7 +70,7 @@ public class AnswerStaffTicketEvent extends IncomingWebMessage<AnswerStaffTicket
         }
     }
 
-    static class CreateTicketEventJSON {
+    static class AnswerStaffTicketEventJSON {
         public int id;
         public String response;
     }
