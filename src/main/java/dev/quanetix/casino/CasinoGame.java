@@ -6,9 +6,9 @@ import dev.quanetix.websocket.WebSocketManager;
 import dev.quanetix.websocket.client.WebSocketClient;
 import dev.quanetix.websocket.outgoing.OutgoingWebMessage;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the players at one casino item, identified by the item id, and sends web socket messages
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class CasinoGame implements Runnable {
 
-  public List<CasinoPlayer> players = new ArrayList<>();
+  public List<CasinoPlayer> players = new CopyOnWriteArrayList<>();
 
   public int gameItemId;
 
@@ -91,8 +91,8 @@ public class CasinoGame implements Runnable {
   }
 
   /**
-   * Players without a client or Habbo are dropped while sending. Removal goes through the iterator
-   * so the loop stays valid. Players with no web socket are skipped but kept.
+   * Players without a client or Habbo are dropped while sending. Removal goes through the list,
+   * whose iterator keeps its own copy. Players with no web socket are skipped but kept.
    */
   public void sendWsAllPlayers(OutgoingWebMessage message) {
     Iterator<CasinoPlayer> it = this.players.iterator();
@@ -104,7 +104,7 @@ public class CasinoGame implements Runnable {
           wsClient.sendMessage(message);
         }
       } else {
-        it.remove();
+        this.players.remove(player);
       }
     }
   }

@@ -65,7 +65,7 @@ public class RouletteGame extends CasinoGame {
             while (ite.hasNext()) {
                 CasinoPlayer cp = ite.next();
                 if (cp == null || cp.client == null || cp.client.getHabbo() == null) {
-                    ite.remove();
+                    this.players.remove(cp);
                 }
             }
 
@@ -259,7 +259,7 @@ public class RouletteGame extends CasinoGame {
         while (ite.hasNext()) {
             CasinoPlayer cp = ite.next();
             if (cp == null || cp.client == null || cp.client.getHabbo() == null) {
-                ite.remove();
+                this.players.remove(cp);
                 continue;
             }
 
