@@ -18,6 +18,14 @@ import java.util.List;
 public class UpdateVotingComposer extends OutgoingWebMessage {
     public UpdateVotingComposer(AmongUsRoom game) {
         super("updateVoting");
+        // Sent as a JSON string, like the other messages in this game.
+        data.add("playersVoting", playersVoting(game));
+    }
+
+    /**
+     * The entries of updateVoting, also sent by initVoting.
+     */
+    static JsonPrimitive playersVoting(AmongUsRoom game) {
         List<PlayerDataVoting> playersVoting = new ArrayList<>();
         for (PlayerAmongUs player : game.players.values())
         {
@@ -33,8 +41,7 @@ public class UpdateVotingComposer extends OutgoingWebMessage {
             playersVoting.add(p);
         }
 
-        // Sent as a JSON string, like the other messages in this game.
-        data.add("playersVoting", new JsonPrimitive(new Gson().toJson(playersVoting)));
+        return new JsonPrimitive(new Gson().toJson(playersVoting));
     }
 
 
