@@ -47,7 +47,7 @@ public class AmongUsRoom {
     public static Maps[] mapsLayouts = {};
     public List<Integer> tpsReady = new ArrayList<>();
     /**
-     * This game's copy id per layout; the ids kept in the Maps constants are shared by all games.
+     * This game's copy id per layout, as the Maps constants are shared by all games.
      */
     public Map<Maps, Integer> mapIds = new ConcurrentHashMap<>(21);
 
@@ -105,8 +105,6 @@ public class AmongUsRoom {
         room.setNeedsUpdate(true);
         // Tags the copy so getGameAmongUs(Room) can find this game from it.
         room.setAttribute("AmongGame-" + room.getId(), this.gameId);
-        layout.setMapId(id);
-        layout.setGameId(this.gameId);
         this.mapIds.put(layout, id);
 
         List<HabboItem> items = new ArrayList<>();
