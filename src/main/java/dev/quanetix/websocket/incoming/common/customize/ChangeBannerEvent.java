@@ -30,12 +30,7 @@ public class ChangeBannerEvent extends IncomingWebMessage<ChangeBannerEvent.Chan
             // id that skips them.
             if(message.bannerId == 0) {
                 habbo.getHabboInfo().setBannerId(message.bannerId);
-                // Both composers go to the whole room so other users see the change, not just the
-                // sender; outside a room there is no one to tell.
-                if(habbo.getHabboInfo().getCurrentRoom() != null) {
-                    habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUserDataComposer(habbo).compose());
-                    habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUsersComposer(habbo).compose());
-                }
+                showInRoom(habbo);
                 return;
             } else {
                 // An id unknown to the customize manager falls through with no reply and no state
@@ -44,10 +39,7 @@ public class ChangeBannerEvent extends IncomingWebMessage<ChangeBannerEvent.Chan
                 if(banner != null) {
                     if(habbo.getHabboCustomize().hasBanner(message.bannerId)) {
                         habbo.getHabboInfo().setBannerId(message.bannerId);
-                        if(habbo.getHabboInfo().getCurrentRoom() != null) {
-                            habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUserDataComposer(habbo).compose());
-                            habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUsersComposer(habbo).compose());
-                        }
+                        showInRoom(habbo);
                         return;
                     } else {
                         // The text key lets the warning be localized, with the English default
@@ -57,6 +49,17 @@ public class ChangeBannerEvent extends IncomingWebMessage<ChangeBannerEvent.Chan
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Both composers go to the whole room so other users see the change, not just the sender;
+     * outside a room there is no one to tell.
+     */
+    private static void showInRoom(Habbo habbo) {
+        if(habbo.getHabboInfo().getCurrentRoom() != null) {
+            habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUserDataComposer(habbo).compose());
+            habbo.getHabboInfo().getCurrentRoom().sendComposer(new RoomUsersComposer(habbo).compose());
         }
     }
 
